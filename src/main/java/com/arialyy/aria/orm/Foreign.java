@@ -1,0 +1,20 @@
+package com.arialyy.aria.orm;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Foreign {
+  /**
+   * 关联表
+   */
+  Class<? extends DbEntity> table();
+
+  /**
+   * 关联表中被关联的字段
+   */
+  String column();
+}

@@ -1,0 +1,4 @@
+package com.lornera.kitchenscale.data.bean;
+
+public class CommitBean extends  BaseEntity{
+}
