@@ -18,7 +18,7 @@ public class FileUtils {
     /*最近创建的文件*/
     public static File updateFile;
     /*SD卡根路径*/
-    public static String SDCardRoot = SDCardUtils.getSDCardPaths().get(0) + File.separator;
+    public static String SDCardRoot = SDCardUtils.getMountedSDCardPath().get(0) + File.separator;
 
     /**
      * SDCard上创建文件

@@ -452,8 +452,8 @@ public class ApiPresenter extends BasePresenter<ApiModel, CommonContract.View> {
      * @param map
      * @param flag
      */
-    public void saveEatRecord(LinkedHashMap map, final int flag) {
-        mModel.saveEatRecord(map)
+    public void saveEatRecord(java.util.Map map, final int flag) {
+        mModel.saveEatRecord(new LinkedHashMap(map))
                 .compose(RxHttpReponseCommitCompat.compatResult())
                 .subscribe(new ProgressDialogSubcriber<CommitBean>(mContext) {
                     @Override

@@ -306,8 +306,8 @@ public class DevicePresenter extends BasePresenter<DeviceModel, CommonContract.V
 
     }
 
-    public void updateDeviceName(LinkedHashMap map,final int flag) {
-        mModel.updateDeviceName(map).compose(RxHttpReponseCommitCompat.<CommitBean>compatResult())
+    public void updateDeviceName(java.util.Map map,final int flag) {
+        mModel.updateDeviceName(new LinkedHashMap(map)).compose(RxHttpReponseCommitCompat.<CommitBean>compatResult())
                 .subscribe(new ProgressDialogSubcriber<CommitBean>(mContext) {
 
                     @Override

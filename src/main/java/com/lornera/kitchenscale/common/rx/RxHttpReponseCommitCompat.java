@@ -25,7 +25,7 @@ public class RxHttpReponseCommitCompat {
                 .flatMap(
                         s -> {
                             if (s.success()) {
-                                return Observable.create(observableEmitter -> {
+                                return Observable.<CommitBean>create(observableEmitter -> {
                                     try {
                                         // A successful response with null content is given an
                                         // empty CommitBean, so onNext always gets a value; RxJava

@@ -22,7 +22,7 @@ public class RxHttpReponseCompat {
                 .flatMap(
                         s -> {
                             if (s.success()) {
-                                return Observable.create(observableEmitter -> {
+                                return Observable.<T>create(observableEmitter -> {
                                     try {
                                         // If getContent() is null, RxJava 2's emitter reports a
                                         // NullPointerException through onError rather than

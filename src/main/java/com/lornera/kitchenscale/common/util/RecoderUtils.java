@@ -26,7 +26,7 @@ public class RecoderUtils {
     MediaRecorder mMediaRecorder1;
 
     public RecoderUtils(Context context) {
-        this(SDCardUtils.getSDCardPaths().get(0) + "/kitchen/record/");
+        this(SDCardUtils.getMountedSDCardPath().get(0) + "/kitchen/record/");
     }
 
     public RecoderUtils(String folderPath) {

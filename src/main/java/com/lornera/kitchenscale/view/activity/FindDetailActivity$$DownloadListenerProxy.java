@@ -1,14 +1,16 @@
 package com.lornera.kitchenscale.view.activity;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class FindDetailActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class FindDetailActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
+  public FindDetailActivity$$DownloadListenerProxy() {
+  }
+
   private FindDetailActivity activity;
   private Map<String, Set<String>> keyMapping = new HashMap<>();
 

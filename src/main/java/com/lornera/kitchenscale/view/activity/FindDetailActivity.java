@@ -29,7 +29,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -166,8 +166,8 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
             }
             Aria.download(this)
                     .load(imgUrl)
-                    .setDownloadPath(FileUtils.SDCardRoot + "kitchen/" + "image/" + System.currentTimeMillis() + ".jpg")
-                    .start();
+                    .setFilePath(FileUtils.SDCardRoot + "kitchen/" + "image/" + System.currentTimeMillis() + ".jpg")
+                    .create();
         });
 
         editComment.addTextChangedListener(new TextWatcher() {
@@ -427,8 +427,8 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
         if (isFinishing()) {
             return;
         }
-        Logger.I("FindDetail", "task.getDownloadPath() : " + task.getDownloadPath());
-        imgPath = task.getDownloadPath();
+        Logger.I("FindDetail", "task.getFilePath() : " + task.getFilePath());
+        imgPath = task.getFilePath();
         sharePop.showAtLocation(findViewById(R.id.rootView), 4, 0, ScreenUtils.getScreenHeight() / 2);
     }
 

@@ -31,7 +31,6 @@ public class GuideActivity extends AppIntro {
         setColorDoneText(getResources().getColor(R.color.comm_tv_color_green_dark));
         setDoneText("跳过");
         showSkipButton(false);
-        showSeparator(false);
         setProgressButtonEnabled(false);
         setImmersive(true);
     }

@@ -21,7 +21,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.FileUtils;
@@ -69,8 +69,8 @@ public class QrCodeActivity extends BaseActivity {
             // so repeated taps produce separate files instead of overwriting one.
             Aria.download(this)
                     .load(getUrl())
-                    .setDownloadPath(FileUtils.SDCardRoot + "kitchen/image/" + System.currentTimeMillis() + ".jpg")
-                    .start();
+                    .setFilePath(FileUtils.SDCardRoot + "kitchen/image/" + System.currentTimeMillis() + ".jpg")
+                    .create();
         });
 
         // Registers this activity with Aria so that completed downloads reach taskComplete through
@@ -91,8 +91,8 @@ public class QrCodeActivity extends BaseActivity {
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
         //在这里处理任务完成的状态
-        Logger.I("wshy", "task.getDownloadPath() : " + task.getDownloadPath());
-        imgPath = task.getDownloadPath();
+        Logger.I("wshy", "task.getFilePath() : " + task.getFilePath());
+        imgPath = task.getFilePath();
         sharePop.showAtLocation(findViewById(R.id.rootView), 4, 0, ScreenUtils.getScreenHeight() / 2);
     }
 

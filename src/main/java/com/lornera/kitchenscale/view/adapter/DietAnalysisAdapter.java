@@ -262,7 +262,7 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     }
                     Date date = Utility.sdf2.parse(list.get(i).getDate());
-                    int k = TimeUtils.getWeekIndex(date);
+                    int k = TimeUtils.getValueByCalendarField(date, java.util.Calendar.DAY_OF_WEEK);
                     String week = Utility.weekLabel[k - 1];
                     Logger.I("wshy", "week : " + week);
 

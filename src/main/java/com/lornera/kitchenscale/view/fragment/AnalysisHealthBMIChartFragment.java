@@ -181,7 +181,7 @@ public class AnalysisHealthBMIChartFragment extends BaseFragment<ApiPresenter> i
                     max = Float.parseFloat(beans.get(i).getVal1()) + 10;
                 }
                 if (getChartType() == 1) {
-                    String weekdayName = Utility.weekLabel[TimeUtils.getWeekIndex(Utility.sdf2.parse(beans.get(i).getCurDate())) - 1];
+                    String weekdayName = Utility.weekLabel[TimeUtils.getValueByCalendarField(Utility.sdf2.parse(beans.get(i).getCurDate()), Calendar.DAY_OF_WEEK) - 1];
                     label.add(weekdayName);
                 } else {
                     String monthDay = Utility.sdf_month.format(Utility.sdf2.parse(beans.get(i).getCurDate()));

@@ -254,7 +254,7 @@ public class AnalysisHealthChartFragment extends BaseFragment<ApiPresenter> impl
                                 max = Float.parseFloat(beans.get(i).getVal2()) + 5;
                         }
                         Date date = Utility.sdf2.parse(beans.get(i).getCurDate());
-                        String s = Utility.weekLabel[TimeUtils.getWeekIndex(date) - 1];
+                        String s = Utility.weekLabel[TimeUtils.getValueByCalendarField(date, Calendar.DAY_OF_WEEK) - 1];
                         label.add(s);
                     } catch (ParseException e) {
                         e.printStackTrace();

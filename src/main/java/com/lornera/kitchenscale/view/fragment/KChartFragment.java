@@ -323,7 +323,7 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
                 } else if(getChartType() == 2){
                     // getWeekIndex is 1-based, so subtracting 1 indexes weekLabel from 0; a result
                     // of 1 selects weekLabel[0].
-                    String week = Utility.weekLabel[TimeUtils.getWeekIndex(Utility.sdf2.parse(datas.get(i).getDate())) - 1];
+                    String week = Utility.weekLabel[TimeUtils.getValueByCalendarField(Utility.sdf2.parse(datas.get(i).getDate()), Calendar.DAY_OF_WEEK) - 1];
                     label.add(week);
                 } else {
                     String text = Utility.sdf_month.format(Utility.sdf2.parse(datas.get(i).getDate()));

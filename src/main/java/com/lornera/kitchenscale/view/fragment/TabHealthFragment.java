@@ -427,8 +427,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
         tv_kaluli_flag = contentView.findViewById(R.id.tv_kaluli_flag);
         tv_diet_desc = contentView.findViewById(R.id.tv_diet_desc);
 
-        calendar_view.setOffset(1.5f);
-        calendar_view.setHeaderVisiable(false);
+        calendar_view.setTopbarVisible(false);
         Calendar calendar = Calendar.getInstance();
         calendar_view.setSelectedDate(calendar.getTime());
 
@@ -595,7 +594,6 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
         calendarView = contentView.findViewById(R.id.calendarView);
         TextView btnToday = contentView.findViewById(R.id.btn_today);
 
-        calendarView.setHeaderBgColor(R.color.black);
         Calendar calendar = Calendar.getInstance();
         calendarView.setSelectedDate(calendar.getTime());
         calendarView.setOnDateChangedListener((widget, date, selected) -> {

@@ -20,7 +20,7 @@ import io.reactivex.annotations.NonNull;
  */
 
 public abstract class ErrorHandlerSubscriber<T> extends DefaultSubscriber<T> {
-    private Context mContext;
+    protected Context mContext;
     protected RxErrorHandler rxErrorHander;
 
     public ErrorHandlerSubscriber(Context mContext){
