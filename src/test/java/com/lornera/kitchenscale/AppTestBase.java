@@ -1,16 +1,26 @@
 package com.lornera.kitchenscale;
 
+import android.os.Environment;
 import android.os.Looper;
-
-import com.lornera.kitchenscale.stubserver.ApiServer;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lornera.kitchenscale.common.MyApplication;
+import com.lornera.kitchenscale.common.Utility;
+import com.lornera.kitchenscale.data.LoginModel;
+import com.lornera.kitchenscale.data.bean.LoginBean;
+import com.lornera.kitchenscale.stubserver.ApiServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.util.LinkedHashMap;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,11 +48,41 @@ public abstract class AppTestBase {
 
     /** utilcode keeps its SharedPreferences in a static cache that outlives each test's application. */
     @Before
-    public void clearPreferences() {
+    public void setUpDevice() {
         SPUtils.getInstance().clear();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("sdcard", Environment.getExternalStorageDirectory(), "SD card",
+                        Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
     }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a new account through the app's LoginModel and stores it as a finished login does. */
+    protected static LoginBean loginNewUser(String mobile) {
+        LoginModel model = new LoginModel(((MyApplication) RuntimeEnvironment.getApplication())
+                .getDaggerAppComponent().getApiService());
+        model.getCode(mobile, 1).blockingFirst();
+        LinkedHashMap<String, Object> check = new LinkedHashMap<>();
+        check.put("loginname", mobile);
+        check.put("vercode", server.lastCode(mobile));
+        LoginBean account = model.checkVerCode(check).blockingFirst().getContent();
+        Utility.setAccountInfo(account);
+        SPUtils.getInstance().put("mobile", mobile);
+        SPUtils.getInstance().put("password", "123456");
+        model.resetPassword("123456").blockingFirst();
+        LinkedHashMap<String, Object> profile = new LinkedHashMap<>();
+        profile.put("nickname", "测试用户");
+        profile.put("mobile", mobile);
+        profile.put("sex", 1);
+        profile.put("birthday", "1990-1-1");
+        profile.put("height", "170");
+        profile.put("weight", "60");
+        profile.put("familyCount", "3");
+        profile.put("sports", "2");
+        model.saveUser(profile).blockingFirst();
+        Utility.setUserInfo(model.getUser().blockingFirst().getContent());
+        return account;
     }
 }
