@@ -1,0 +1,65 @@
+package com.lornera.kitchenscale.account;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.lornera.kitchenscale.AppTestBase;
+import com.lornera.kitchenscale.R;
+import com.lornera.kitchenscale.common.Utility;
+import com.lornera.kitchenscale.view.activity.GuideActivity;
+import com.lornera.kitchenscale.view.activity.LoginActivity;
+import com.lornera.kitchenscale.view.activity.MainNewActivity;
+import com.lornera.kitchenscale.view.fragment.GuideFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.lornera.kitchenscale.account.Ui.open;
+import static com.lornera.kitchenscale.account.Ui.tap;
+import static com.lornera.kitchenscale.account.Ui.toast;
+import static com.lornera.kitchenscale.account.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void guideDoneOnLastPageOpensTheTabs() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        idle();
+        GuideFragment last = null;
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuideFragment && "3".equals(f.getArguments().getString("flag"))) last = (GuideFragment) f;
+        }
+        last.getView().findViewById(R.id.btn_done).performClick();
+        idle();
+        assertEquals("0", SPUtils.getInstance().getString("IS_SHOW_GUIDE"));
+        assertTrue(guide.isFinishing());
+        open(guide, MainNewActivity.class);
+    }
+
+    @Test
+    public void phoneAndPasswordLogInAndOpenTheTabs() {
+        loginNewUser("13900000001");
+        SPUtils.getInstance().clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txt_mobi, "13900000001");
+        type(login, R.id.txt_password, "12345");
+        assertFalse(login.findViewById(R.id.btn_login).isClickable());
+        type(login, R.id.txt_password, "123456");
+        assertTrue(login.findViewById(R.id.btn_login).isClickable());
+        tap(login, R.id.btn_login);
+        assertEquals("登录成功", toast());
+        assertTrue(Utility.isLogin());
+        assertEquals("测试用户", Utility.getUserInfo().getNickname());
+        assertEquals("123456", SPUtils.getInstance().getString("password"));
+        assertTrue(login.isFinishing());
+        open(login, MainNewActivity.class);
+    }
+}
