@@ -6,10 +6,22 @@ import android.widget.TextView;
 
 import com.lornera.kitchenscale.R;
 
+import com.lornera.kitchenscale.view.activity.RegisterBrithdayActivity;
+import com.lornera.kitchenscale.view.activity.RegisterHeightActivity;
+import com.lornera.kitchenscale.view.activity.RegisterNumsActivity;
+import com.lornera.kitchenscale.view.activity.RegisterSexActivity;
+import com.lornera.kitchenscale.view.activity.RegisterSportsActivity;
+import com.lornera.kitchenscale.view.activity.RegisterWeightActivity;
+import com.lornera.kitchenscale.view.weight.HorizontalScaleScrollView;
+
+import cn.qqtheme.framework.widget.WheelView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +58,7 @@ final class Ui {
             throw new AssertionError("expected " + expected.getSimpleName() + " to open, got " + next);
         }
         T a = Robolectric.buildActivity(expected, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(200));
         return a;
     }
 
@@ -55,5 +67,31 @@ final class Ui {
         ShadowActivity c = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The profile steps that {@code parent} opened: boy, 175 cm, the default 60 kg, 1990-12-31, sports "每周4-5天", family 3. */
+    static void fillProfile(Activity parent) {
+        RegisterSexActivity sex = open(parent, RegisterSexActivity.class);
+        tap(sex, R.id.lay_boy);
+        tap(sex, R.id.lay_bottom);
+        RegisterHeightActivity height = open(sex, RegisterHeightActivity.class);
+        ((HorizontalScaleScrollView) height.findViewById(R.id.horizontalScale)).setCurScale(175);
+        tap(height, R.id.lay_bottom);
+        RegisterWeightActivity weight = open(height, RegisterWeightActivity.class);
+        tap(weight, R.id.lay_bottom);
+        RegisterBrithdayActivity birthday = open(weight, RegisterBrithdayActivity.class);
+        tap(birthday, R.id.lay_bottom);
+        RegisterSportsActivity sports = open(birthday, RegisterSportsActivity.class);
+        ((WheelView) sports.findViewById(R.id.wheelview_single)).setValue(2);
+        tap(sports, R.id.lay_bottom);
+        RegisterNumsActivity nums = open(sports, RegisterNumsActivity.class);
+        tap(nums, R.id.lay_bottom);
+        if (!nums.isFinishing()) throw new AssertionError("the profile was not saved: " + toast());
+        back(sports, nums);
+        back(birthday, sports);
+        back(weight, birthday);
+        back(height, weight);
+        back(sex, height);
+        back(parent, sex);
     }
 }

@@ -223,6 +223,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
+                    loginBean = Utility.getAccountInfo();
                     getUserInfo();
                     break;
                 case 1003:
