@@ -1,6 +1,7 @@
 package com.lornera.kitchenscale.scale;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -18,10 +19,13 @@ import com.lornera.kitchenscale.view.activity.DeviceDmsActivity;
 import com.lornera.kitchenscale.view.activity.DeviceGuideActivity;
 import com.lornera.kitchenscale.view.activity.DeviceInfoActivity;
 import com.lornera.kitchenscale.view.activity.DeviceWifiActivity;
+import com.lornera.kitchenscale.view.activity.NickNameEditActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -97,5 +101,92 @@ public class ScaleDeviceTest extends AppTestBase {
         assertEquals("厨房秤", ((TextView) info.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("在线", ((TextView) info.findViewById(R.id.tv_wifi)).getText().toString());
         assertEquals("13940000001", ((TextView) info.findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    @Test
+    public void resendingWifiToAnOfflineScaleSkipsBinding() throws Exception {
+        loginNewUser("13940000002");
+        Scales.bind("scale-j37");
+        server.setOnline("scale-j37", 0);
+        connectWifi("HomeNet");
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        idle();
+        assertEquals("离线", ((TextView) info.findViewById(R.id.tv_wifi)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.flag_wifi).getVisibility());
+        info.findViewById(R.id.lay_wifi).performClick();
+        Intent toGuide = shadowOf(info).getNextStartedActivity();
+        assertTrue(toGuide.getBooleanExtra(DeviceInfoActivity.HAS_DEVICE, false));
+
+        DeviceGuideActivity guide = Robolectric.buildActivity(DeviceGuideActivity.class, toGuide).setup().get();
+        guide.findViewById(R.id.lay_bottom).performClick();
+        DeviceWifiActivity wifi = Robolectric.buildActivity(DeviceWifiActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+        ((EditText) wifi.findViewById(R.id.edt_password)).setText("secret12");
+        wifi.findViewById(R.id.lay_bottom).performClick();
+        ActivityController<DeviceDmsActivity> dms = Robolectric.buildActivity(DeviceDmsActivity.class,
+                shadowOf(wifi).getNextStartedActivity()).setup();
+        assertEquals(2, ((ListView) dms.get().findViewById(R.id.listview)).getAdapter().getCount());
+        idle();
+        assertTrue(dms.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dms.get()).getResultCode());
+        dms.destroy();
+        assertEquals("", SPUtils.getInstance().getString("SP_DEVICE_ID"));
+        assertEquals("scale-j37", Utility.getDeviceId());
+    }
+
+    @Test
+    public void renamingTheScaleSavesTheNewName() {
+        loginNewUser("13940000003");
+        Scales.bind("scale-j38");
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        idle();
+        info.findViewById(R.id.btn_device_name).performClick();
+        Intent toEdit = shadowOf(info).getNextStartedActivity();
+        NickNameEditActivity edit = Robolectric.buildActivity(NickNameEditActivity.class, toEdit).setup().get();
+        assertEquals("修改设备昵称", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        EditText name = edit.findViewById(R.id.edt);
+        assertEquals("厨房秤", name.getText().toString());
+        name.setText("妈妈的秤");
+        edit.findViewById(R.id.toolbar_right).performClick();
+        assertTrue(edit.isFinishing());
+
+        shadowOf(info).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        assertEquals("修改成功", Toasts.latest());
+        assertEquals("妈妈的秤", ((TextView) info.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("妈妈的秤", Scales.model().deviceInfo("scale-j38").blockingFirst().getContent().getDeviceName());
+    }
+
+    @Test
+    public void unbindingTheScaleShowsTheEmptyState() {
+        loginNewUser("13940000004");
+        Scales.bind("scale-j39");
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        idle();
+        assertEquals(View.GONE, info.findViewById(R.id.lay_empty).getVisibility());
+        info.findViewById(R.id.lay_unbing).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定要解绑该设备吗", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        confirm.findViewById(R.id.dialog_commit).performClick();
+        idle();
+        assertEquals("解绑成功", Toasts.latest());
+        assertEquals("", Utility.getDeviceId());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.lay_empty).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.toolbar_right).getVisibility());
+        assertEquals(10002, Scales.model().deviceInfo("scale-j39").blockingFirst().getCode());
+    }
+
+    @Test
+    public void wifiButtonNeedsAnSsidAndAPasswordOfEightOrMore() {
+        connectWifi("HomeNet");
+        DeviceWifiActivity wifi = Robolectric.buildActivity(DeviceWifiActivity.class).setup().get();
+        EditText ssid = wifi.findViewById(R.id.edt_wifi);
+        EditText password = wifi.findViewById(R.id.edt_password);
+        password.setText("1234567");
+        assertFalse(active(wifi));
+        password.setText("12345678");
+        assertTrue(active(wifi));
+        ssid.setText("");
+        assertFalse(active(wifi));
     }
 }

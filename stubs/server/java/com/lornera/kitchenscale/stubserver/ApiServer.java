@@ -269,6 +269,11 @@ public class ApiServer {
         (devices.containsKey(deviceId) ? devices.get(deviceId) : newDevice(deviceId)).usage.add(x);
     }
 
+    /** What the scale reports: it went offline (0) or came back online (1). */
+    public synchronized void setOnline(String deviceId, int online) {
+        devices.get(deviceId).online = online;
+    }
+
     public static void main(String[] args) throws Exception {
         ApiServer s = new ApiServer();
         System.out.println("Kitchen-scale API stand-in at " + s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
