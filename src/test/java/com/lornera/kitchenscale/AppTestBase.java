@@ -8,10 +8,12 @@ import android.os.storage.StorageManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.common.MyApplication;
 import com.lornera.kitchenscale.common.Utility;
+import com.lornera.kitchenscale.common.rx.RxBus;
 import com.lornera.kitchenscale.data.LoginModel;
 import com.lornera.kitchenscale.data.bean.LoginBean;
 import com.lornera.kitchenscale.stubserver.ApiServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,14 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("sdcard", Environment.getExternalStorageDirectory(), "SD card",
                         Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+    }
+
+    /** Screens of earlier tests are never destroyed, so their subscriptions to the static bus are dropped here. */
+    @After
+    public void resetEventBus() throws Exception {
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
     }
 
     protected static void idle() {
