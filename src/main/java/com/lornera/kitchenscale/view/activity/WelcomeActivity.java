@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.Constant;
+import com.lornera.kitchenscale.common.FileUtils;
 import com.lornera.kitchenscale.common.rx.RxBus;
 import com.lornera.kitchenscale.common.util.UpdateManager;
 import com.lornera.kitchenscale.dagger.commponent.AppComponent;
@@ -17,7 +18,7 @@ import com.lornera.kitchenscale.presenter.contract.CommonContract;
 import com.lornera.kitchenscale.view.base.BaseActivity;
 
 /**
- * 启动页：检查新版本，然后首次进入引导页，否则进入主页
+ * 启动页：建好图片目录，检查新版本，然后首次进入引导页，否则进入主页
  */
 public class WelcomeActivity extends BaseActivity<ApiPresenter> implements CommonContract.View {
 
@@ -28,6 +29,7 @@ public class WelcomeActivity extends BaseActivity<ApiPresenter> implements Commo
 
     @Override
     protected void initData() {
+        FileUtils.creatSDDir("kitchen/image");
         disposable = RxBus.getDefault().toObservable(UpdateResultBean.class)
                 .subscribe(o -> {
                     if (o.isCancel()) {
