@@ -3,11 +3,14 @@ package com.lornera.kitchenscale.account;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.Utility;
+import com.lornera.kitchenscale.common.rx.RxBus;
+import com.lornera.kitchenscale.data.bean.RxHealthAnalysisAdd;
 import com.lornera.kitchenscale.view.activity.GuideActivity;
 import com.lornera.kitchenscale.view.activity.LoginActivity;
 import com.lornera.kitchenscale.view.activity.MainNewActivity;
@@ -16,13 +19,19 @@ import com.lornera.kitchenscale.view.fragment.GuideFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import static com.lornera.kitchenscale.account.Ui.open;
 import static com.lornera.kitchenscale.account.Ui.tap;
 import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
@@ -61,5 +70,29 @@ public class LoginTest extends AppTestBase {
         assertEquals("123456", SPUtils.getInstance().getString("password"));
         assertTrue(login.isFinishing());
         open(login, MainNewActivity.class);
+    }
+
+    @Test
+    public void wrongPasswordStaysAndTheLoginGateReturnsToItsCaller() {
+        loginNewUser("13900000002");
+        SPUtils.getInstance().clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("needToMainPage", false)).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_back).getVisibility());
+        type(login, R.id.txt_mobi, "13900000002");
+        type(login, R.id.txt_password, "654321");
+        tap(login, R.id.btn_login);
+        assertEquals("账号或密码错误", toast());
+        assertTrue(login.findViewById(R.id.btn_login).isClickable());
+        assertFalse(Utility.isLogin());
+
+        List<Integer> events = new ArrayList<>();
+        RxBus.getDefault().toObservable(RxHealthAnalysisAdd.class).subscribe(e -> events.add(e.getFlag()));
+        type(login, R.id.txt_password, "123456");
+        tap(login, R.id.btn_login);
+        assertTrue(Utility.isLogin());
+        assertEquals(Collections.singletonList(4), events);
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -71,6 +71,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("测试用户", text(my.getView(), R.id.tv_name));
         assertEquals("139****0051", text(my.getView(), R.id.tv_phone));
 
+        my.getView().findViewById(R.id.lay_app_update).performClick();
+        shadowOf(main.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("已经是最新版本！", toast());
+
         my.getView().findViewById(R.id.lay_person_info).performClick();
         PersonalInfoActivity info = open(main.get(), PersonalInfoActivity.class);
         assertEquals("男", text(info.getWindow().getDecorView(), R.id.tv_sex));

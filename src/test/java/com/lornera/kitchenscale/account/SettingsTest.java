@@ -20,6 +20,7 @@ import com.lornera.kitchenscale.view.activity.AboutActivity;
 import com.lornera.kitchenscale.view.activity.EditPasswordActivity;
 import com.lornera.kitchenscale.view.activity.FeedbackActivity;
 import com.lornera.kitchenscale.view.activity.LoginActivity;
+import com.lornera.kitchenscale.view.activity.RegisterValidateActivity;
 import com.lornera.kitchenscale.view.activity.SettingActivity;
 
 import org.junit.Test;
@@ -105,7 +106,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackAboutUpdateAndCacheRows() throws Exception {
+    public void settingRowsClearCacheCheckUpdateAndSendFeedback() throws Exception {
         loginNewUser("13900000101");
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/junk.bin");
         junk.getParentFile().mkdirs();
@@ -121,6 +122,9 @@ public class SettingsTest extends AppTestBase {
 
         tap(setting, R.id.lay_app_update);
         assertEquals("已经是最新版本！", toast());
+
+        tap(setting, R.id.lay_reset_password);
+        assertEquals("重置密码", text(open(setting, RegisterValidateActivity.class), R.id.toolbar_title));
 
         tap(setting, R.id.lay_about);
         assertEquals("V1.0.0", text(open(setting, AboutActivity.class), R.id.tv_version));
