@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.lornera.kitchenscale.account.Ui.open;
+import static com.lornera.kitchenscale.account.Ui.started;
 import static com.lornera.kitchenscale.account.Ui.tap;
 import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
@@ -50,7 +50,7 @@ public class LoginTest extends AppTestBase {
         idle();
         assertEquals("0", SPUtils.getInstance().getString("IS_SHOW_GUIDE"));
         assertTrue(guide.isFinishing());
-        open(guide, MainNewActivity.class);
+        started(guide, MainNewActivity.class);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("测试用户", Utility.getUserInfo().getNickname());
         assertEquals("123456", SPUtils.getInstance().getString("password"));
         assertTrue(login.isFinishing());
-        open(login, MainNewActivity.class);
+        started(login, MainNewActivity.class);
     }
 
     @Test

@@ -105,6 +105,7 @@ public class ProfileTest extends AppTestBase {
         main.pause().resume();
         idle();
         assertEquals("小厨", text(my.getView(), R.id.tv_name));
+        main.pause().stop().destroy();
     }
 
     @Test

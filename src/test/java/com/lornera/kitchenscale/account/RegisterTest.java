@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import static com.lornera.kitchenscale.account.Ui.back;
 import static com.lornera.kitchenscale.account.Ui.fillProfile;
 import static com.lornera.kitchenscale.account.Ui.open;
+import static com.lornera.kitchenscale.account.Ui.started;
 import static com.lornera.kitchenscale.account.Ui.tap;
 import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
@@ -59,7 +60,7 @@ public class RegisterTest extends AppTestBase {
         back(login, validate);
 
         assertTrue(login.isFinishing());
-        open(login, MainNewActivity.class);
+        started(login, MainNewActivity.class);
         UserInfo user = Utility.getUserInfo();
         assertEquals("用户0011", user.getNickname());
         assertEquals(1, user.getSex());
@@ -106,14 +107,14 @@ public class RegisterTest extends AppTestBase {
         back(validate, password);
         back(login, validate);
         assertTrue(login.isFinishing());
-        open(login, MainNewActivity.class);
+        started(login, MainNewActivity.class);
         assertEquals("微信小厨", Utility.getUserInfo().getNickname());
 
         SPUtils.getInstance().clear();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(again, R.id.btn_login_wechat);
         assertEquals("登录成功", toast());
-        open(again, MainNewActivity.class);
+        started(again, MainNewActivity.class);
     }
 
     @Test
@@ -136,7 +137,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("请完善资料", toast());
         fillProfile(login);
         assertTrue(login.isFinishing());
-        open(login, MainNewActivity.class);
+        started(login, MainNewActivity.class);
         assertEquals("175", Utility.getUserInfo().getHeight());
         assertEquals(mobile, Utility.getUserInfo().getMobile());
     }

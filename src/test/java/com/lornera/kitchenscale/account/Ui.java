@@ -50,14 +50,18 @@ final class Ui {
         return v.getText().toString();
     }
 
-    /** Opens the screen that {@code from} started last; fails if it started another one. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Activity from, Class<T> expected) {
+    /** The Intent {@code from} started last; fails unless it is for {@code expected}. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to open, got " + next);
         }
-        T a = Robolectric.buildActivity(expected, next).setup().get();
+        return next;
+    }
+
+    /** Opens the screen that {@code from} started last; fails if it started another one. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        T a = Robolectric.buildActivity(expected, started(from, expected)).setup().get();
         shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(200));
         return a;
     }
