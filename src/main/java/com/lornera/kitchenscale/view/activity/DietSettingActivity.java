@@ -172,6 +172,8 @@ public class DietSettingActivity extends BaseActivity<ApiPresenter> implements C
                 dietNight.getLay_plus_minus().setValue(info.getCount3() == 0 ? Integer.parseInt(userInfo.getFamilyCount()) : info.getCount3());
                 break;
             case FLAG_SAVE_EAT:
+                if (result == null)
+                    return;
                 ToastUtils.showShort("保存成功");
                 setResult(Activity.RESULT_OK);
                 finish();
