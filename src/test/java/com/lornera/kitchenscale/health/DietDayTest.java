@@ -92,6 +92,13 @@ public class DietDayTest extends AppTestBase {
             rings.put(text(ring, R.id.item_flag), text(ring, R.id.item_value));
         }
         assertEquals("{油=10, 盐=3, 糖每日标准=25}", rings.toString());
+
+        // the month popup's 今天 goes back to today, which has nothing recorded
+        root.findViewById(R.id.lay_month).performClick();
+        HealthKit.popup().findViewById(R.id.btn_today).performClick();
+        idle();
+        assertEquals(0, all(root, R.id.item_name).size());
+        assertEquals("0", text(root, R.id.tv_calorie));
     }
 
     @Test

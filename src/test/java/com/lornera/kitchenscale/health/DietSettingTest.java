@@ -100,7 +100,7 @@ public class DietSettingTest extends AppTestBase {
         setting.findViewById(R.id.toolbar_right).performClick();
         idle();
         assertFalse(setting.isFinishing());
-        assertEquals("您不是该设备的成员", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1)).getText());
+        assertEquals("您不是该设备的成员", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1)).getText().toString());
         main.pause().stop().destroy();
     }
 }
