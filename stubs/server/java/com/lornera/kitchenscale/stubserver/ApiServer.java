@@ -743,6 +743,19 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- recipes
 
+    /** What the back office publishes: a picture recipe in category cateId, at time "yyyy-MM-dd HH:mm". */
+    public synchronized void addBlog(String cateId, String subject, String tags, String pubtime) {
+        Blog b = new Blog();
+        b.id = ++seq;
+        b.cateId = cateId;
+        b.subject = subject;
+        b.logoType = "0";
+        b.logo = b.img = "files/blog1.png";
+        b.tags = tags;
+        b.pubtime = pubtime;
+        blogs.add(b);
+    }
+
     private Blog blog(int id) {
         return blogs.stream().filter(b -> b.id == id).findFirst().orElseThrow(() -> new Fail(FAIL, "食谱不存在"));
     }
@@ -751,10 +764,11 @@ public class ApiServer {
         return Arrays.stream(b.tags.split(",")).map(String::trim).filter(t -> !t.isEmpty()).collect(Collectors.toList());
     }
 
+    /** No cateId: the app sets it when a category list opens the recipe, and only then may that list take the counters. */
     private Map<String, Object> blogBean(Blog b, User u) {
         long favCount = favs.stream().filter(f -> f.blogId == b.id).count();
         boolean fav = u != null && favs.stream().anyMatch(f -> f.blogId == b.id && f.userId.equals(u.id));
-        return m("id", b.id, "cateId", b.cateId, "subject", b.subject, "logoType", b.logoType, "logo", abs(b.logo), "img", abs(b.img),
+        return m("id", b.id, "subject", b.subject, "logoType", b.logoType, "logo", abs(b.logo), "img", abs(b.img),
                 "tags", b.tags, "content", b.content.replace("src=\"files/", "src=\"" + base + "files/"), "pubtime", b.pubtime,
                 "share_content", b.share_content, "viewCount", b.viewCount, "favCount", favCount,
                 "commentCount", comments.stream().filter(c -> c.blogId == b.id).count(), "fav", fav);
