@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.MyApplication;
 import com.lornera.kitchenscale.data.ApiModel;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -92,6 +95,32 @@ abstract class RecordTestBase extends AppTestBase {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), id));
         }
         return out;
+    }
+
+    /** Views showing exactly this text under root. */
+    static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(withText(g.getChildAt(i), text));
+        }
+        return out;
+    }
+
+    /** Swipes a row open and taps its 删除 menu item. */
+    static void swipeDelete(RecyclerView list, int position) {
+        ((SwipeMenuRecyclerView) list).smoothOpenRightMenu(position);
+        wait(1000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        row.computeScroll(); // the frame Robolectric does not draw moves the row to its opened position
+        click((View) withText(row, "删除").get(0).getParent());
+    }
+
+    /** Taps a RippleView entry and lets its ripple finish. */
+    static void tapRipple(Activity a, int id) {
+        click(a.findViewById(id));
+        wait(400);
     }
 
     /** Saves through the app's own API client, as the add screens do. */
