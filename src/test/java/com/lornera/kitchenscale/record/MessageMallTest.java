@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -70,6 +71,7 @@ public class MessageMallTest extends RecordTestBase {
     public void messageCentreListsAndDeletesByType() {
         loginNewUser("13920000021");
         MainNewActivity main = open(MainNewActivity.class, null);
+        assertEquals("消息(4)", text(main, R.id.btn_message));
         click(main.findViewById(R.id.btn_message));
         MessageActivity centre = follow(main, MessageActivity.class);
         RecyclerView system = messages(centre, 1);
@@ -160,7 +162,13 @@ public class MessageMallTest extends RecordTestBase {
         click(main.findViewById(R.id.tab_mall));
         View shop = fragment(main, TabMallFragment.class).getView();
         assertEquals(View.GONE, shop.findViewById(R.id.btn_login).getVisibility());
-        assertShopSynced(shop.findViewById(R.id.view), SHOP);
+        WebView web = shop.findViewById(R.id.view);
+        assertShopSynced(web, SHOP);
+
+        web.loadUrl(SHOP + "&goods=1");
+        idle();
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(web.canGoBack());
     }
 
     @Test
