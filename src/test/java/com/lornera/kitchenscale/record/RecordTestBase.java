@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,8 +82,17 @@ abstract class RecordTestBase extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /**
+     * The latest message the screens showed through utilcode's ToastUtils. Error toasts (MyToast) are passed
+     * over: screens other test classes leave open still listen on RxBus and report their own server gone.
+     */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).getView().findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return null;
     }
 
     /** Every view with this id under root, in drawing order (list rows). */
