@@ -4,19 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.MyApplication;
 import com.lornera.kitchenscale.data.ApiModel;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,8 +82,17 @@ abstract class RecordTestBase extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /**
+     * The latest message the screens showed through utilcode's ToastUtils. Error toasts (MyToast) are passed
+     * over: screens other test classes leave open still listen on RxBus and report their own server gone.
+     */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).getView().findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return null;
     }
 
     /** Every view with this id under root, in drawing order (list rows). */
@@ -92,6 +104,32 @@ abstract class RecordTestBase extends AppTestBase {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), id));
         }
         return out;
+    }
+
+    /** Views showing exactly this text under root. */
+    static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(withText(g.getChildAt(i), text));
+        }
+        return out;
+    }
+
+    /** Swipes a row open and taps its 删除 menu item. */
+    static void swipeDelete(RecyclerView list, int position) {
+        ((SwipeMenuRecyclerView) list).smoothOpenRightMenu(position);
+        wait(1000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        row.computeScroll(); // the frame Robolectric does not draw moves the row to its opened position
+        click((View) withText(row, "删除").get(0).getParent());
+    }
+
+    /** Taps a RippleView entry and lets its ripple finish. */
+    static void tapRipple(Activity a, int id) {
+        click(a.findViewById(id));
+        wait(400);
     }
 
     /** Saves through the app's own API client, as the add screens do. */
