@@ -1,30 +1,42 @@
 package com.lornera.kitchenscale.scale;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SDCardUtils;
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
+import com.lornera.kitchenscale.common.FileUtils;
 import com.lornera.kitchenscale.common.Utility;
 import com.lornera.kitchenscale.data.bean.LoginBean;
 import com.lornera.kitchenscale.data.bean.UserInfo;
 import com.lornera.kitchenscale.data.bean.VoiceBean;
 import com.lornera.kitchenscale.view.activity.DeviceRecordActivity;
+import com.lornera.kitchenscale.view.activity.GroupActivity;
 import com.lornera.kitchenscale.view.activity.MainNewActivity;
+import com.lornera.kitchenscale.view.activity.NickNameEditActivity;
+import com.lornera.kitchenscale.view.activity.QrCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,6 +51,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +146,113 @@ public class ScaleChatTest extends AppTestBase {
         assertEquals(2, voices.size());
         assertEquals(Utility.getUserId(), voices.get(1).getUserClientId());
         assertEquals(3, voices.get(1).getVoiceSec());
+    }
+
+    @Test
+    public void recordingIsCancelledWhenShortOrSlidOffAndStopsItselfAtSixtySeconds() {
+        loginNewUser("13940000013");
+        Scales.bind("scale-rec");
+        DeviceRecordActivity record = Robolectric.buildActivity(DeviceRecordActivity.class).setup().get();
+        idle();
+        TextView button = record.findViewById(R.id.btn_recorder);
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        idleFor(900);
+        touch(button, MotionEvent.ACTION_UP, 10);
+        idleFor(600);
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        idleFor(5000);
+        touch(button, MotionEvent.ACTION_UP, -10 - button.getHeight());
+        idleFor(600);
+        assertEquals(View.GONE, record.findViewById(R.id.voice_lay).getVisibility());
+        assertEquals(0, rows(record).size());
+
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        idleFor(55000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("松开 结束", button.getText().toString());
+        assertEquals("还可以说5秒", ((TextView) dialog.findViewById(R.id.tv_record_second)).getText().toString());
+        idleFor(6000);
+        assertFalse(dialog.isShowing());
+        assertEquals("按住 说话", button.getText().toString());
+        assertEquals("60''", text(rows(record).get(0), R.id.tv_bubble_right));
+    }
+
+    private static GroupActivity openGroup() {
+        DeviceRecordActivity record = Robolectric.buildActivity(DeviceRecordActivity.class).setup().get();
+        idle();
+        record.findViewById(R.id.toolbar_right_img).performClick();
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        idle();
+        return group;
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroup() {
+        familyWithOneVoice("13940000021", "scale-j41");
+        GroupActivity group = openGroup();
+        RecyclerView grid = group.findViewById(R.id.mLRecyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount() - 2);
+        assertEquals("我的家庭", ((TextView) group.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.img_name_flag).getVisibility());
+        group.findViewById(R.id.btn_name).performClick();
+        idleFor(400);
+        Intent toEdit = shadowOf(group).getNextStartedActivity();
+        NickNameEditActivity edit = Robolectric.buildActivity(NickNameEditActivity.class, toEdit).setup().get();
+        assertEquals("群名称", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edt)).setText("张家厨房");
+        edit.findViewById(R.id.toolbar_right).performClick();
+
+        shadowOf(group).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        assertEquals("修改成功", Toasts.latest());
+        assertEquals("张家厨房", ((TextView) openGroup().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aMemberCannotRenameTheGroup() {
+        familyWithOneVoice("13940000031", "scale-member");
+        loginNewUser("13940000038");
+        Scales.model().grantDevice("scale-member").blockingFirst();
+        Utility.setGroupDev("scale-member");
+        GroupActivity group = openGroup();
+        assertEquals(3, ((RecyclerView) group.findViewById(R.id.mLRecyclerView)).getAdapter().getItemCount() - 2);
+        assertEquals(View.GONE, group.findViewById(R.id.img_name_flag).getVisibility());
+        group.findViewById(R.id.btn_name).performClick();
+        idleFor(400);
+        assertNull(shadowOf(group).getNextStartedActivity());
+    }
+
+    @Test
+    public void theGroupQrCodeIsDownloadedAndShared() throws Exception {
+        familyWithOneVoice("13940000041", "scale-j42");
+        ShadowStatFs.registerStats(FileUtils.SDCardRoot, 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GroupActivity group = openGroup();
+        group.findViewById(R.id.btn_code).performClick();
+        idleFor(400);
+        Intent toQr = shadowOf(group).getNextStartedActivity();
+        assertEquals("我的家庭", toQr.getStringExtra("name"));
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, toQr).setup().get();
+        TextView share = qr.findViewById(R.id.toolbar_right);
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        PopupWindow popup = null;
+        for (int i = 0; i < 200 && popup == null; i++) {
+            idle();
+            Thread.sleep(50);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup != null && popup.isShowing());
+        File[] saved = new File(FileUtils.SDCardRoot + "kitchen/image/").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        assertEquals(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(toQr.getStringExtra("url")).build())
+                .execute().body().contentLength(), saved[0].length());
+
+        popup.getContentView().findViewById(R.id.btn_wechat).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
