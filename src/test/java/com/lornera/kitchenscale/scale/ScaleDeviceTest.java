@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.Utility;
+import com.lornera.kitchenscale.common.util.UDPReceiveAndTCPSend;
 import com.lornera.kitchenscale.view.activity.DeviceDmsActivity;
 import com.lornera.kitchenscale.view.activity.DeviceGuideActivity;
 import com.lornera.kitchenscale.view.activity.DeviceInfoActivity;
@@ -28,7 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,5 +195,23 @@ public class ScaleDeviceTest extends AppTestBase {
         assertTrue(active(wifi));
         ssid.setText("");
         assertFalse(active(wifi));
+    }
+
+    /** The scale may send its data as a JSON string, with spaces and trailing bytes: the listener unwraps it. */
+    @Test
+    public void theScaleAnnouncementIsUnwrappedBeforeParsing() throws Exception {
+        String[] got = new String[1];
+        CountDownLatch received = new CountDownLatch(1);
+        new UDPReceiveAndTCPSend((content, raw) -> {
+            got[0] = content;
+            received.countDown();
+        }).start();
+        byte[] msg = "{\"data\": \"{\\\"fog_v3_deviceid\\\": \\\"abc-1\\\"}\"}\r\n".getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket socket = new DatagramSocket()) {
+            for (int i = 0; i < 50 && !received.await(100, TimeUnit.MILLISECONDS); i++) {
+                socket.send(new DatagramPacket(msg, msg.length, InetAddress.getByName("127.0.0.1"), 9009));
+            }
+        }
+        assertEquals("{\"data\":{\"fog_v3_deviceid\":\"abc-1\"}}", got[0]);
     }
 }
