@@ -189,12 +189,14 @@ public class ScaleDeviceTest extends AppTestBase {
         DeviceWifiActivity wifi = Robolectric.buildActivity(DeviceWifiActivity.class).setup().get();
         EditText ssid = wifi.findViewById(R.id.edt_wifi);
         EditText password = wifi.findViewById(R.id.edt_password);
+        assertFalse(active(wifi) || Scales.tap(wifi, R.id.lay_bottom));
         password.setText("1234567");
-        assertFalse(active(wifi));
-        password.setText("12345678");
-        assertTrue(active(wifi));
+        assertFalse(active(wifi) || Scales.tap(wifi, R.id.lay_bottom));
         ssid.setText("");
-        assertFalse(active(wifi));
+        password.setText("12345678");
+        assertFalse(active(wifi) || Scales.tap(wifi, R.id.lay_bottom));
+        ssid.setText("HomeNet");
+        assertTrue(active(wifi) && Scales.tap(wifi, R.id.lay_bottom));
     }
 
     /** The scale may send its data as a JSON string, with spaces and trailing bytes: the listener unwraps it. */

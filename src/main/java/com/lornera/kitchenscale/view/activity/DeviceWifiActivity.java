@@ -54,6 +54,7 @@ public class DeviceWifiActivity extends BaseActivity {
         edtWifi.setText(fog.getSSID());
         edtWifi.setSelection(edtWifi.getText().toString().trim().length());
 
+        layBottom.setOnClickListener(v -> startActivityForResult(new Intent(DeviceWifiActivity.this, DeviceDmsActivity.class).putExtra("hasDevice",getIntent().getBooleanExtra("hasDevice",false)).putExtra("ssid", edtWifi.getText().toString().trim()).putExtra("password", edtPassword.getText().toString().trim()),1001));
         Observable.combineLatest(
                 RxTextView.textChanges(edtWifi),
                 RxTextView.textChanges(edtPassword),
@@ -66,7 +67,6 @@ public class DeviceWifiActivity extends BaseActivity {
                     layBottom.setSelect(aBoolean);
                     Logger.I("wshy", "aBoolean : " + String.valueOf(aBoolean));
                 });
-        layBottom.setOnClickListener(v -> startActivityForResult(new Intent(DeviceWifiActivity.this, DeviceDmsActivity.class).putExtra("hasDevice",getIntent().getBooleanExtra("hasDevice",false)).putExtra("ssid", edtWifi.getText().toString().trim()).putExtra("password", edtPassword.getText().toString().trim()),1001));
         listenwifichange();
     }
 
