@@ -25,7 +25,6 @@ import java.util.List;
 
 import static com.lornera.kitchenscale.account.Ui.started;
 import static com.lornera.kitchenscale.account.Ui.tap;
-import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
@@ -37,17 +36,12 @@ import java.time.Duration;
 import static com.lornera.kitchenscale.account.Ui.back;
 import static com.lornera.kitchenscale.account.Ui.open;
 import static com.lornera.kitchenscale.account.Ui.tap;
-import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);

@@ -36,7 +36,6 @@ import java.util.List;
 
 import static com.lornera.kitchenscale.account.Ui.open;
 import static com.lornera.kitchenscale.account.Ui.tap;
-import static com.lornera.kitchenscale.account.Ui.toast;
 import static com.lornera.kitchenscale.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,10 +43,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestBase {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void changePasswordChecksBothFieldsThenSavesIt() {

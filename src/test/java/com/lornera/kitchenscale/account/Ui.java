@@ -1,5 +1,6 @@
 package com.lornera.kitchenscale.account;
 
+import com.lornera.kitchenscale.AppTestBase;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import cn.qqtheme.framework.widget.WheelView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -38,16 +38,6 @@ final class Ui {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Text of the latest toast: utilcode's ToastUtils, the app's MyToast, or a plain one. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView v = t.getView().findViewById(android.R.id.message);
-        if (v == null) v = t.getView().findViewById(R.id.textView1);
-        return v.getText().toString();
     }
 
     /** The Intent {@code from} started last; fails unless it is for {@code expected}. */
@@ -90,7 +80,7 @@ final class Ui {
         tap(sports, R.id.lay_bottom);
         RegisterNumsActivity nums = open(sports, RegisterNumsActivity.class);
         tap(nums, R.id.lay_bottom);
-        if (!nums.isFinishing()) throw new AssertionError("the profile was not saved: " + toast());
+        if (!nums.isFinishing()) throw new AssertionError("the profile was not saved: " + AppTestBase.toast());
         back(sports, nums);
         back(birthday, sports);
         back(weight, birthday);

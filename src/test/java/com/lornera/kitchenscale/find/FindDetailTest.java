@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
@@ -58,13 +57,7 @@ public class FindDetailTest extends AppTestBase {
         return detail;
     }
 
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     static RecyclerView comments(FindDetailActivity detail) {
         return detail.findViewById(R.id.mLRecyclerView);

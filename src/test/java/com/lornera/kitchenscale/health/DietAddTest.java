@@ -28,8 +28,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import static com.lornera.kitchenscale.health.HealthKit.all;
-import static com.lornera.kitchenscale.health.HealthKit.text;
 import static com.lornera.kitchenscale.health.HealthKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +64,7 @@ public class DietAddTest extends AppTestBase {
             }
         }
         HealthKit.settle();
-        View pop = HealthKit.popup();
+        View pop = popup();
         assertEquals(food, text(pop, R.id.pop_name));
         ((HorizontalScaleScrollView) pop.findViewById(R.id.horizontalScale)).setCurScale(grams);
         return pop;
@@ -82,7 +80,7 @@ public class DietAddTest extends AppTestBase {
         DietAddActivity add = open(DietAddActivity.class, next);
 
         add.findViewById(R.id.lay_bottom).performClick();
-        assertEquals("请先添加饮食", HealthKit.toast());
+        assertEquals("请先添加饮食", toast());
         View pop = pick(add, "鸡蛋", 150);
         assertEquals("216大卡", text(pop, R.id.pop_num_weight));
         // J15: the popup's detail row shows the food per 100 g
@@ -104,7 +102,7 @@ public class DietAddTest extends AppTestBase {
         already.findViewById(R.id.btn_commit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit).performClick();
         idle();
-        assertEquals("添加成功", HealthKit.toast());
+        assertEquals("添加成功", toast());
         assertTrue(already.isFinishing());
         shadowOf(add).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(add.isFinishing());
@@ -123,7 +121,7 @@ public class DietAddTest extends AppTestBase {
         EditText key = search.findViewById(R.id.edit_search);
 
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入食物名称", HealthKit.toast());
+        assertEquals("请输入食物名称", toast());
         key.setText("榴莲");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();

@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import static com.lornera.kitchenscale.health.HealthKit.all;
 import static com.lornera.kitchenscale.health.HealthKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -26,8 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import static com.lornera.kitchenscale.health.HealthKit.all;
-import static com.lornera.kitchenscale.health.HealthKit.text;
 import static com.lornera.kitchenscale.health.HealthKit.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -64,7 +62,7 @@ public class DietDayTest extends AppTestBase {
         HealthKit.health(day + " 08:10", 3, "170", "60");
         server.addCondiment("1391000-dash", 1, 30, day + " 12:00");
         server.addCondiment("1391000-dash", 2, 9, day + " 08:00");
-        HealthKit.bindScale("1391000-dash");
+        bindScale("1391000-dash");
 
         openHealthTab();
         assertEquals(0, all(root, R.id.item_name).size());
@@ -95,7 +93,7 @@ public class DietDayTest extends AppTestBase {
 
         // the month popup's 今天 goes back to today, which has nothing recorded
         root.findViewById(R.id.lay_month).performClick();
-        HealthKit.popup().findViewById(R.id.btn_today).performClick();
+        popup().findViewById(R.id.btn_today).performClick();
         idle();
         assertEquals(0, all(root, R.id.item_name).size());
         assertEquals("0", text(root, R.id.tv_calorie));
@@ -115,14 +113,14 @@ public class DietDayTest extends AppTestBase {
         // J16: the row's popup opens at the recorded weight; move the scale to 100 g and press 修改
         all(root, R.id.item_lay).get(0).performClick();
         HealthKit.settle();
-        View pop = HealthKit.popup();
+        View pop = popup();
         assertEquals("修改", text(pop, R.id.pop_commit));
         assertEquals("50", text(pop, R.id.tv_value));
         ((HorizontalScaleScrollView) pop.findViewById(R.id.horizontalScale)).setCurScale(100);
         assertEquals("144大卡", text(pop, R.id.pop_num_weight));
         pop.findViewById(R.id.pop_commit).performClick();
         idle();
-        assertEquals("修改成功", HealthKit.toast());
+        assertEquals("修改成功", toast());
         assertEquals(Arrays.asList("100g", "200g"), texts(root, R.id.item_weight));
         assertEquals("250", text(root, R.id.tv_calorie));
 

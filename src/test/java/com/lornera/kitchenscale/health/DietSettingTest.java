@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.lornera.kitchenscale.health.HealthKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,33 +69,33 @@ public class DietSettingTest extends AppTestBase {
         idle();
         View button = main.get().findViewById(R.id.btn_diet_setting);
         button.performClick();
-        assertEquals("请先绑定设备", HealthKit.toast());
+        assertEquals("请先绑定设备", toast());
         assertEquals(DeviceInfoActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
-        HealthKit.bindScale("1391000-meals");
+        bindScale("1391000-meals");
         button.performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         DietSettingActivity setting = open(next);
         assertEquals(Arrays.asList("00:00", "10:30", "10:31", "16:30", "16:31", "24:00", "333"), meals(setting));
 
         pickEnd(setting, R.id.diet_morning, 16, 30);
-        assertEquals("午餐时间要大于早餐时间", HealthKit.toast());
+        assertEquals("午餐时间要大于早餐时间", toast());
         pickEnd(setting, R.id.diet_morning, 9, 45);
         pickEnd(setting, R.id.diet_noon, 9, 44);
-        assertEquals("起始时间不能大于结束时间", HealthKit.toast());
+        assertEquals("起始时间不能大于结束时间", toast());
         pickEnd(setting, R.id.diet_noon, 14, 0);
         setting.findViewById(R.id.diet_night).findViewById(R.id.btn_plus).performClick();
         assertEquals(Arrays.asList("00:00", "09:45", "09:46", "14:00", "14:01", "24:00", "334"), meals(setting));
 
         setting.findViewById(R.id.toolbar_right).performClick();
         idle();
-        assertEquals("保存成功", HealthKit.toast());
+        assertEquals("保存成功", toast());
         assertTrue(setting.isFinishing());
         assertEquals(Arrays.asList("00:00", "09:45", "09:46", "14:00", "14:01", "24:00", "334"), meals(open(next)));
 
         // S7: a refused save (the scale was unbound meanwhile) must not report success or close the screen
         setting = open(next);
-        new DeviceModel(HealthKit.api()).unbindDevice("1391000-meals").blockingFirst();
+        new DeviceModel(apiService()).unbindDevice("1391000-meals").blockingFirst();
         setting.findViewById(R.id.toolbar_right).performClick();
         idle();
         assertFalse(setting.isFinishing());

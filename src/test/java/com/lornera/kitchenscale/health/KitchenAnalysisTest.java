@@ -26,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lornera.kitchenscale.health.HealthKit.all;
-import static com.lornera.kitchenscale.health.HealthKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +59,7 @@ public class KitchenAnalysisTest extends AppTestBase {
     @Test
     public void usageChartsAgainstTheLimits() {
         loginNewUser("13910000041");
-        HealthKit.bindScale("1391000-kitchen"); // the scale's seeded week of use, shared by 3 diners
+        bindScale("1391000-kitchen"); // the scale's seeded week of use, shared by 3 diners
         ActivityController<MainNewActivity> main = Robolectric.buildActivity(MainNewActivity.class).setup();
         idle();
         for (View ring : all(main.get().getWindow().getDecorView(), R.id.lay_btn)) {

@@ -1,6 +1,5 @@
 package com.lornera.kitchenscale.record;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;

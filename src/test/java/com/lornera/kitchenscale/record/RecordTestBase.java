@@ -7,18 +7,15 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
-import com.lornera.kitchenscale.common.MyApplication;
 import com.lornera.kitchenscale.data.ApiModel;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -64,46 +61,11 @@ abstract class RecordTestBase extends AppTestBase {
         idle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** The toolbar's right-hand button (添加, 保存, 清空). */
     static void toolbarRight(Activity a) {
         click(a.findViewById(R.id.toolbar_right));
-    }
-
-    /** The content of the popup shown last (EasyPopup is a PopupWindow). */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /**
-     * The latest message the screens showed through utilcode's ToastUtils. Error toasts (MyToast) are passed
-     * over: screens other test classes leave open still listen on RxBus and report their own server gone.
-     */
-    static String toast() {
-        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).getView().findViewById(android.R.id.message);
-            if (message != null) return message.getText().toString();
-        }
-        return null;
-    }
-
-    /** Every view with this id under root, in drawing order (list rows). */
-    static List<View> all(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) out.add(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), id));
-        }
-        return out;
     }
 
     /** Views showing exactly this text under root. */
@@ -134,7 +96,7 @@ abstract class RecordTestBase extends AppTestBase {
 
     /** Saves through the app's own API client, as the add screens do. */
     static ApiModel api() {
-        return new ApiModel(((MyApplication) RuntimeEnvironment.getApplication()).getDaggerAppComponent().getApiService());
+        return new ApiModel(apiService());
     }
 
     @SuppressWarnings("unchecked")

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -78,14 +77,10 @@ public class ScaleChatTest extends AppTestBase {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** An owner whose scale has one unread 3-second voice from another member of the family. */
     private static void familyWithOneVoice(String mobile, String deviceId) {
         loginNewUser(mobile);
-        Scales.bind(deviceId);
+        bindScale(deviceId);
         LoginBean owner = Utility.getAccountInfo();
         UserInfo ownerInfo = Utility.getUserInfo();
         loginNewUser(mobile.substring(0, 10) + "9");
@@ -141,7 +136,7 @@ public class ScaleChatTest extends AppTestBase {
         assertEquals(View.GONE, record.findViewById(R.id.voice_lay).getVisibility());
         assertEquals("3''", text(rows(record).get(1), R.id.tv_bubble_right));
         idleFor(500);
-        assertEquals("上传成功", Toasts.latest());
+        assertEquals("上传成功", toast());
         List<VoiceBean> voices = Scales.model().voiceList("scale-j40").blockingFirst().getContent();
         assertEquals(2, voices.size());
         assertEquals(Utility.getUserId(), voices.get(1).getUserClientId());
@@ -151,7 +146,7 @@ public class ScaleChatTest extends AppTestBase {
     @Test
     public void recordingIsCancelledWhenShortOrSlidOffAndStopsItselfAtSixtySeconds() {
         loginNewUser("13940000013");
-        Scales.bind("scale-rec");
+        bindScale("scale-rec");
         DeviceRecordActivity record = Robolectric.buildActivity(DeviceRecordActivity.class).setup().get();
         idle();
         TextView button = record.findViewById(R.id.btn_recorder);
@@ -204,7 +199,7 @@ public class ScaleChatTest extends AppTestBase {
 
         shadowOf(group).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle();
-        assertEquals("修改成功", Toasts.latest());
+        assertEquals("修改成功", toast());
         assertEquals("张家厨房", ((TextView) openGroup().findViewById(R.id.tv_name)).getText().toString());
     }
 

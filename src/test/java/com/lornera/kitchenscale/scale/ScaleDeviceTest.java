@@ -94,7 +94,7 @@ public class ScaleDeviceTest extends AppTestBase {
         assertEquals("scale-j36", SPUtils.getInstance().getString("SP_DEVICE_ID"));
         assertEquals("scale-j36", Utility.getDeviceId());
         assertEquals("scale-j36", Utility.getGroupDev());
-        assertEquals("设备绑定成功", Toasts.latest());
+        assertEquals("设备绑定成功", toast());
 
         shadowOf(wifi).receiveResult(toDms, Activity.RESULT_OK, null);
         assertTrue(wifi.isFinishing());
@@ -113,7 +113,7 @@ public class ScaleDeviceTest extends AppTestBase {
     @Test
     public void resendingWifiToAnOfflineScaleSkipsBinding() throws Exception {
         loginNewUser("13940000002");
-        Scales.bind("scale-j37");
+        bindScale("scale-j37");
         server.setOnline("scale-j37", 0);
         connectWifi("HomeNet");
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class ScaleDeviceTest extends AppTestBase {
     @Test
     public void renamingTheScaleSavesTheNewName() {
         loginNewUser("13940000003");
-        Scales.bind("scale-j38");
+        bindScale("scale-j38");
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         idle();
         info.findViewById(R.id.btn_device_name).performClick();
@@ -159,7 +159,7 @@ public class ScaleDeviceTest extends AppTestBase {
 
         shadowOf(info).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle();
-        assertEquals("修改成功", Toasts.latest());
+        assertEquals("修改成功", toast());
         assertEquals("妈妈的秤", ((TextView) info.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("妈妈的秤", Scales.model().deviceInfo("scale-j38").blockingFirst().getContent().getDeviceName());
     }
@@ -167,7 +167,7 @@ public class ScaleDeviceTest extends AppTestBase {
     @Test
     public void unbindingTheScaleShowsTheEmptyState() {
         loginNewUser("13940000004");
-        Scales.bind("scale-j39");
+        bindScale("scale-j39");
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, info.findViewById(R.id.lay_empty).getVisibility());
@@ -176,7 +176,7 @@ public class ScaleDeviceTest extends AppTestBase {
         assertEquals("确定要解绑该设备吗", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
         confirm.findViewById(R.id.dialog_commit).performClick();
         idle();
-        assertEquals("解绑成功", Toasts.latest());
+        assertEquals("解绑成功", toast());
         assertEquals("", Utility.getDeviceId());
         assertEquals(View.VISIBLE, info.findViewById(R.id.lay_empty).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.toolbar_right).getVisibility());

@@ -1,23 +1,21 @@
 package com.lornera.kitchenscale.scale;
 
+import com.lornera.kitchenscale.AppTestBase;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lornera.kitchenscale.common.MyApplication;
-import com.lornera.kitchenscale.common.Utility;
 import com.lornera.kitchenscale.data.DeviceModel;
 
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The logged-in user's scale, bound through the app's DeviceModel and stored as DeviceDmsActivity does. */
 final class Scales {
     static DeviceModel model() {
-        return new DeviceModel(((MyApplication) RuntimeEnvironment.getApplication()).getDaggerAppComponent().getApiService());
+        return new DeviceModel(AppTestBase.apiService());
     }
 
     /** A finger tap in the middle of the view; true if it started another screen. */
@@ -30,9 +28,4 @@ final class Scales {
         return shadowOf(activity).peekNextStartedActivity() != null;
     }
 
-    static void bind(String deviceId) {
-        model().bindDevice(deviceId).blockingFirst();
-        Utility.setDeviceId(deviceId);
-        Utility.setGroupDev(deviceId);
-    }
 }

@@ -164,7 +164,6 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
             if (ObjectUtils.isEmpty(imgUrl)) {
                 return;
             }
-            FileUtils.creatSDDir("kitchen/image");
             Aria.download(this)
                     .load(imgUrl)
                     .setFilePath(FileUtils.SDCardRoot + "kitchen/" + "image/" + System.currentTimeMillis() + ".jpg")

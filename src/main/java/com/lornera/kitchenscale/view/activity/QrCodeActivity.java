@@ -67,7 +67,6 @@ public class QrCodeActivity extends BaseActivity {
         mToolbarHelper.showRightBtnText("分享", R.color.comm_tv_color_gray_drak, view->{
             // Every tap starts a new download whose file name is the current time in milliseconds,
             // so repeated taps produce separate files instead of overwriting one.
-            FileUtils.creatSDDir("kitchen/image");
             Aria.download(this)
                     .load(getUrl())
                     .setFilePath(FileUtils.SDCardRoot + "kitchen/image/" + System.currentTimeMillis() + ".jpg")
