@@ -62,6 +62,11 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.findViewById(R.id.btn_login).isClickable());
         type(login, R.id.txt_password, "123456");
         assertTrue(login.findViewById(R.id.btn_login).isClickable());
+        // the WeChat button lies wholly below 登录, so a finger on 登录 never lands on it
+        int[] button = new int[2], wechat = new int[2];
+        login.findViewById(R.id.btn_login).getLocationInWindow(button);
+        login.findViewById(R.id.btn_login_wechat).getLocationInWindow(wechat);
+        assertTrue(button[1] + login.findViewById(R.id.btn_login).getHeight() <= wechat[1]);
         tap(login, R.id.btn_login);
         assertEquals("登录成功", toast());
         assertTrue(Utility.isLogin());

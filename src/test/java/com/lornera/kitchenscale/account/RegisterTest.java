@@ -68,6 +68,10 @@ public class RegisterTest extends AppTestBase {
         assertEquals("1990-12-31", user.getBirthday());
         assertEquals("2", user.getSports());
         assertEquals("3", user.getFamilyCount());
+
+        // the password set while registering is the old one when it is changed
+        Ui.changePassword("abcdef", "ghijkl");
+        assertEquals("修改成功", toast());
     }
 
     @Test

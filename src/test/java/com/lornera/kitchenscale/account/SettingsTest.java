@@ -47,9 +47,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void changePasswordChecksBothFieldsThenSavesIt() {
         loginNewUser("13900000071");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(setting, R.id.lay_edit_password);
-        EditPasswordActivity edit = open(setting, EditPasswordActivity.class);
+        EditPasswordActivity edit = Ui.editPassword();
         type(edit, R.id.txt_old_password, "000000");
         type(edit, R.id.txt_password, "abcdef");
         type(edit, R.id.txt_password_commit, "abcdeg");
@@ -63,9 +61,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
 
+        // a second change: the first new password is now the old one
+        Ui.changePassword("abcdef", "ghijkl");
+        assertEquals("修改成功", toast());
+
         LinkedHashMap<String, Object> login = new LinkedHashMap<>();
         login.put("loginname", "13900000071");
-        login.put("password", "abcdef");
+        login.put("password", "ghijkl");
         assertEquals(1, new LoginModel(((MyApplication) RuntimeEnvironment.getApplication()).getDaggerAppComponent()
                 .getApiService()).login(login).blockingFirst().getCode());
     }

@@ -7,12 +7,15 @@ import android.widget.TextView;
 
 import com.lornera.kitchenscale.R;
 
+import com.lornera.kitchenscale.view.activity.EditPasswordActivity;
+import com.lornera.kitchenscale.view.activity.MainNewActivity;
 import com.lornera.kitchenscale.view.activity.RegisterBrithdayActivity;
 import com.lornera.kitchenscale.view.activity.RegisterHeightActivity;
 import com.lornera.kitchenscale.view.activity.RegisterNumsActivity;
 import com.lornera.kitchenscale.view.activity.RegisterSexActivity;
 import com.lornera.kitchenscale.view.activity.RegisterSportsActivity;
 import com.lornera.kitchenscale.view.activity.RegisterWeightActivity;
+import com.lornera.kitchenscale.view.activity.SettingActivity;
 import com.lornera.kitchenscale.view.weight.HorizontalScaleScrollView;
 
 import cn.qqtheme.framework.widget.WheelView;
@@ -61,6 +64,26 @@ final class Ui {
         ShadowActivity c = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** 我的 → 系统设置 → 修改密码, as the logged-in user reaches it. */
+    static EditPasswordActivity editPassword() {
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        tap(main, R.id.tab_my);
+        main.findViewById(R.id.lay_system_setting).performClick();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row's ripple runs first
+        SettingActivity setting = open(main, SettingActivity.class);
+        tap(setting, R.id.lay_edit_password);
+        return open(setting, EditPasswordActivity.class);
+    }
+
+    /** Changes the password on that screen. */
+    static void changePassword(String old, String now) {
+        EditPasswordActivity edit = editPassword();
+        type(edit, R.id.txt_old_password, old);
+        type(edit, R.id.txt_password, now);
+        type(edit, R.id.txt_password_commit, now);
+        tap(edit, R.id.btn_commit);
     }
 
     /** The profile steps that {@code parent} opened: boy, 175 cm, the default 60 kg, 1990-12-31, sports "每周4-5天", family 3. */

@@ -86,6 +86,7 @@ public class EditPasswordActivity extends BaseActivity<LoginPresenter> implement
         btnCommit.setProgressVisible(false);
         btnCommit.setClickable(true);
         if (result==null) return;
+        SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
         ToastUtils.showShort("修改成功");
         setResult(RESULT_OK);
         finish();

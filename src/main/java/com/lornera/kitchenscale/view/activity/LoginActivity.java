@@ -210,7 +210,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
             startActivity(new Intent(this, MainNewActivity.class));
         btnLogin.setProgressVisible(false);
         btnLogin.setClickable(true);
-        SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
+        if (!txtPassword.getText().toString().trim().isEmpty())
+            SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
         finish();
     }
 
