@@ -662,6 +662,8 @@ public class Utility {
             eatVodBean.setId(data1.getId());
             eatVodBean.setName(data1.getName());
             eatVodBean.setF(data1.getF());
+            eatVodBean.setShowValue(data1.getShowValue());
+            eatVodBean.setWeight(data1.getWeight());
             context.startActivity(new Intent(context, DietAddItemDetailActivity.class).putExtra("bean",eatVodBean));
         });
         horizontalScaleScrollView.setOnScrollListener(progress -> {

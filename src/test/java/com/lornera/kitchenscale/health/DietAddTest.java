@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 adding foods to a day, J14 searching foods, J15 a food's nutrients. */
+/** Adding foods to a day, searching foods, a food's nutrients. */
 @Config(qualifiers = "h4000dp")
 public class DietAddTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -83,7 +83,7 @@ public class DietAddTest extends AppTestBase {
         assertEquals("请先添加饮食", toast());
         View pop = pick(add, "鸡蛋", 150);
         assertEquals("216大卡", text(pop, R.id.pop_num_weight));
-        // J15: the popup's detail row shows the food per 100 g
+        // a food's nutrients: the popup's detail row shows the food per 100 g
         pop.findViewById(R.id.pop_lay_detail).performClick();
         DietAddItemDetailActivity detail = open(DietAddItemDetailActivity.class, shadowOf(add).getNextStartedActivity());
         assertEquals("100g / 144大卡", text(root(detail), R.id.tv_value));
@@ -110,6 +110,13 @@ public class DietAddTest extends AppTestBase {
         assertEquals(Arrays.asList("鸡蛋", "米饭"), texts(root(main), R.id.item_name));
         assertEquals(Arrays.asList("150g", "200g"), texts(root(main), R.id.item_weight));
         assertEquals("448", text(root(main), R.id.tv_calorie));
+        // a recorded food's detail, opened from its row's popup, shows the values for the recorded weight
+        all(root(main), R.id.item_lay).get(0).performClick();
+        HealthKit.settle();
+        popup().findViewById(R.id.pop_lay_detail).performClick();
+        detail = open(DietAddItemDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("150g / 216大卡", text(root(detail), R.id.tv_value));
+        assertEquals("热量 216大卡", texts(root(detail), R.id.item_name).get(0) + " " + texts(root(detail), R.id.item_value).get(0));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lornera.kitchenscale.health;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +28,7 @@ import java.util.TreeMap;
 import static com.lornera.kitchenscale.health.HealthKit.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J12 the day's dashboard, J16 editing and J17 deleting a recorded food, and the dashboard's high/low flags. */
+/** The day's dashboard, editing and deleting a recorded food, and the dashboard's high/low flags. */
 @Config(qualifiers = "h4000dp") // the whole day list on one screen
 public class DietDayTest extends AppTestBase {
     private ActivityController<MainNewActivity> main;
@@ -52,8 +51,7 @@ public class DietDayTest extends AppTestBase {
     public void dashboardShowsTheChosenDay() {
         loginNewUser("13910000001");
         Calendar c = Calendar.getInstance();
-        int today = c.get(Calendar.DAY_OF_WEEK) - 1, pick = today == 0 ? 1 : today - 1;
-        c.add(Calendar.DATE, pick - today);
+        c.add(Calendar.DATE, c.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1); // another day of this month
         String day = Utility.sdf2.format(c.getTime());
         HealthKit.eat(3, 150, 216, day);
         HealthKit.eat(8, 200, 232, day);
@@ -66,8 +64,7 @@ public class DietDayTest extends AppTestBase {
 
         openHealthTab();
         assertEquals(0, all(root, R.id.item_name).size());
-        ViewGroup week = (ViewGroup) ((ViewGroup) root.findViewById(R.id.week_calendar)).getChildAt(1);
-        week.getChildAt(pick).performClick();
+        HealthKit.tapDay(root.findViewById(R.id.calendar_view), c.getTime());
         idle();
 
         assertEquals(Arrays.asList("鸡蛋", "米饭"), texts(root, R.id.item_name));
@@ -110,7 +107,7 @@ public class DietDayTest extends AppTestBase {
         openHealthTab();
         assertEquals("178", text(root, R.id.tv_calorie));
 
-        // J16: the row's popup opens at the recorded weight; move the scale to 100 g and press 修改
+        // editing: the row's popup opens at the recorded weight; move the scale to 100 g and press 修改
         all(root, R.id.item_lay).get(0).performClick();
         HealthKit.settle();
         View pop = popup();
@@ -124,7 +121,7 @@ public class DietDayTest extends AppTestBase {
         assertEquals(Arrays.asList("100g", "200g"), texts(root, R.id.item_weight));
         assertEquals("250", text(root, R.id.tv_calorie));
 
-        // J17: the row's delete button removes it
+        // deleting: the row's delete button removes it
         all(root, R.id.item_delete).get(1).performClick();
         idle();
         assertEquals(Arrays.asList("鸡蛋"), texts(root, R.id.item_name));

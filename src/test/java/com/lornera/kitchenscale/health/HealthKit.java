@@ -3,13 +3,18 @@ package com.lornera.kitchenscale.health;
 import com.lornera.kitchenscale.AppTestBase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.lornera.kitchenscale.data.ApiModel;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -51,6 +56,32 @@ final class HealthKit {
     }
 
 
+
+    /** Taps the shown day cell of the calendar (MaterialCalendarView's DayView) for that date. */
+    static void tapDay(View calendar, Date date) {
+        for (View cell : cells(calendar)) {
+            try {
+                Method getDate = cell.getClass().getMethod("getDate");
+                getDate.setAccessible(true);
+                if (cell.isShown() && CalendarDay.from(date).equals(getDate.invoke(cell))) {
+                    cell.performClick();
+                    return;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no shown day cell for " + date);
+    }
+
+    private static List<View> cells(View root) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof CheckedTextView) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(cells(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
 
     static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
