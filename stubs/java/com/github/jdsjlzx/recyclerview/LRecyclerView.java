@@ -142,8 +142,8 @@ public class LRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = e.getY();
-            downAtTop = !canScrollVertically(-1);
-        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && downAtTop && !canScrollVertically(-1)
+            downAtTop = atTop();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && downAtTop && atTop()
                 && e.getY() - downY > 80 * getResources().getDisplayMetrics().density
                 && pullRefreshEnabled && !refreshing && refreshListener != null) {
             refreshing = true;
@@ -154,6 +154,11 @@ public class LRecyclerView extends RecyclerView {
             refreshListener.onRefresh();
         }
         return super.dispatchTouchEvent(e);
+    }
+
+    /** The refresh header (height 0 while idle) is attached and not scrolled off. */
+    private boolean atTop() {
+        return header.getParent() == this && header.getTop() == getPaddingTop();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.lornera.kitchenscale.find;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +55,15 @@ public class FindBrowseTest extends AppTestBase {
         throw new AssertionError("no list for category " + cateId);
     }
 
+    /** A finger drawn 200 dp down the list from near its top. */
+    static void pullDown(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = 5, to = y + 200 * list.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     @Test
     public void categoriesShowTheirRecipesAndLoadMorePages() {
         for (int i = 1; i <= 12; i++) {
@@ -71,6 +82,12 @@ public class FindBrowseTest extends AppTestBase {
         assertEquals("素菜", ((TextView) ((ViewGroup) spinach.findViewById(R.id.item_lay_tags)).getChildAt(1)
                 .findViewById(R.id.text)).getText().toString());
         assertEquals(View.VISIBLE, categoryList(find, "2").getChildAt(1).findViewById(R.id.item_video_flag).getVisibility());
+
+        // an article added on the server shows first after the list is pulled down from its top
+        server.addBlog("1", "凉拌木耳", ",凉菜", "2099-01-01 08:00");
+        pullDown(home);
+        layout(main);
+        assertEquals("凉拌木耳", titles(home).get(0));
 
         strip.getChildAt(2).performClick();
         layout(main);
