@@ -20,6 +20,7 @@ import com.lornera.kitchenscale.view.activity.DeviceDmsActivity;
 import com.lornera.kitchenscale.view.activity.DeviceGuideActivity;
 import com.lornera.kitchenscale.view.activity.DeviceInfoActivity;
 import com.lornera.kitchenscale.view.activity.DeviceWifiActivity;
+import com.lornera.kitchenscale.view.activity.MainNewActivity;
 import com.lornera.kitchenscale.view.activity.NickNameEditActivity;
 
 import org.junit.Test;
@@ -69,8 +70,9 @@ public class ScaleDeviceTest extends AppTestBase {
         assertFalse(toGuide.getBooleanExtra(DeviceInfoActivity.HAS_DEVICE, true));
 
         DeviceGuideActivity guide = Robolectric.buildActivity(DeviceGuideActivity.class, toGuide).setup().get();
+        assertFalse(Scales.tap(guide, R.id.lay_bottom)); // 下一步 waits for the box to be ticked
         guide.findViewById(R.id.btn_select).performClick();
-        guide.findViewById(R.id.lay_bottom).performClick();
+        assertTrue(Scales.tap(guide, R.id.lay_bottom));
         Intent toWifi = shadowOf(guide).getNextStartedActivity();
 
         DeviceWifiActivity wifi = Robolectric.buildActivity(DeviceWifiActivity.class, toWifi).setup().get();
@@ -125,6 +127,7 @@ public class ScaleDeviceTest extends AppTestBase {
         assertTrue(toGuide.getBooleanExtra(DeviceInfoActivity.HAS_DEVICE, false));
 
         DeviceGuideActivity guide = Robolectric.buildActivity(DeviceGuideActivity.class, toGuide).setup().get();
+        guide.findViewById(R.id.btn_select).performClick();
         guide.findViewById(R.id.lay_bottom).performClick();
         DeviceWifiActivity wifi = Robolectric.buildActivity(DeviceWifiActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
@@ -181,6 +184,13 @@ public class ScaleDeviceTest extends AppTestBase {
         assertEquals(View.VISIBLE, info.findViewById(R.id.lay_empty).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.toolbar_right).getVisibility());
         assertEquals(10002, Scales.model().deviceInfo("scale-j39").blockingFirst().getCode());
+
+        // the unbound scale is no longer the group's device: 群聊 asks to bind one
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.btn_chat).performClick();
+        assertEquals("请先绑定设备", toast());
+        assertEquals(DeviceInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

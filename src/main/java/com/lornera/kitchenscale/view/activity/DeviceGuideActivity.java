@@ -44,6 +44,7 @@ public class DeviceGuideActivity extends BaseActivity {
             startActivityForResult(new Intent(DeviceGuideActivity.this, DeviceWifiActivity.class).
                     putExtra("hasDevice", getIntent().getBooleanExtra("hasDevice", false)), 1001);
         });
+        layBottom.setSelect(false);
         // Sets the bottom view's select state to the new value of btnSelect. The check reads the
         // old state, so an unselected button sets the bottom view selected, then flips itself to
         // selected.

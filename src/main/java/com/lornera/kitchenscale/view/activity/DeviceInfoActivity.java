@@ -150,6 +150,8 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
                 ToastUtils.showShort("解绑成功");
                 LoginBean bean = new Gson().fromJson(SPUtils.getInstance().getString("user"), LoginBean.class);
                 if (bean != null) {
+                    if (bean.getDeviceId().equals(bean.getGroupDev()))
+                        bean.setGroupDev("");
                     bean.setDeviceId("");
                     SPUtils.getInstance().put("user", new Gson().toJson(bean));
                 }
