@@ -52,9 +52,8 @@ public class MessageMallTest extends RecordTestBase {
         return open(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
     }
 
-    private MessageDetailActivity detail(String id, boolean pay) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("id", id);
-        return open(MessageDetailActivity.class, pay ? i.putExtra("money", "1") : i);
+    private MessageDetailActivity detail(String id) {
+        return open(MessageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("id", id));
     }
 
     /** The web page has loaded, asked for the shop login, and holds the session cookie the server issued. */
@@ -114,7 +113,7 @@ public class MessageMallTest extends RecordTestBase {
 
     @Test
     public void readMessageMarksItReadAndAsksForLoginWhenLoggedOut() {
-        MessageDetailActivity loggedOut = detail("1", false);
+        MessageDetailActivity loggedOut = detail("1");
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.lay_content).getVisibility());
         click(loggedOut.findViewById(R.id.btn_login));
@@ -140,11 +139,17 @@ public class MessageMallTest extends RecordTestBase {
     @Test
     public void payFromAnOrderMessage() {
         loginNewUser("13920000024");
-        MessageDetailActivity plain = detail("3", false);
+        MessageDetailActivity plain = detail("3");
         assertEquals(View.GONE, plain.findViewById(R.id.btn_money).getVisibility());
         assertEquals("shop.kitchen.example/order/1001", text(plain, R.id.tv_link));
 
-        MessageDetailActivity pay = detail("3", true);
+        // opened from 消息中心 → 订单消息, the order message offers 立即支付
+        MessageActivity centre = messageCentre();
+        click(withText(centre.getWindow().getDecorView(), "订单消息").get(0));
+        RecyclerView orders = messages(centre, 2);
+        assertEquals("订单待支付", title(orders, 1));
+        click((View) orders.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_read).getParent());
+        MessageDetailActivity pay = follow(centre, MessageDetailActivity.class);
         View button = pay.findViewById(R.id.btn_money);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(1, withText(button, "立即支付").size());

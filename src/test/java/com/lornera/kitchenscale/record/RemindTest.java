@@ -3,6 +3,7 @@ package com.lornera.kitchenscale.record;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -57,6 +58,14 @@ public class RemindTest extends RecordTestBase {
         click(popup().findViewById(R.id.btn_commit));
     }
 
+    /** The row's switch draws its selected (on) state. */
+    private static boolean switchShowsOn(View row) {
+        for (int state : row.findViewById(R.id.item_toggle).getBackground().getState()) {
+            if (state == android.R.attr.state_selected) return true;
+        }
+        return false;
+    }
+
     @Test
     public void listToggleAndDeleteMedicineReminders() {
         loginNewUser("13920000011");
@@ -75,9 +84,11 @@ public class RemindTest extends RecordTestBase {
         assertEquals("周一,周三,周五", text(rows.getChildAt(0), R.id.item_date));
         assertEquals("仅一次", text(rows.getChildAt(1), R.id.item_date));
         assertTrue(rows.getChildAt(0).findViewById(R.id.item_lay).isSelected());
+        assertTrue(switchShowsOn(rows.getChildAt(0)));
 
         click(rows.getChildAt(0).findViewById(R.id.item_toggle));
         assertFalse(rows.getChildAt(0).findViewById(R.id.item_lay).isSelected());
+        assertFalse(switchShowsOn(rows.getChildAt(0)));
         assertEquals(0, reminders(1).get(0).getRunType());
 
         swipeDelete(rows, 0);

@@ -119,7 +119,9 @@ public class MessageFragment extends BaseFragment<ApiPresenter> implements Commo
 
     @Override
     public void onItemClick(View itemView, int position) {
-        startActivity(new Intent(getContext(), MessageDetailActivity.class).putExtra("id", "" + mAdapter.getmDataList().get(position).getId()));
+        Intent intent = new Intent(getContext(), MessageDetailActivity.class).putExtra("id", "" + mAdapter.getmDataList().get(position).getId());
+        if (getArguments().getInt("type") == 2) intent.putExtra("money", true); // 订单消息: 立即支付
+        startActivity(intent);
         mAdapter.getmDataList().get(position).setIsRead(1);
         mAdapter.notifyDataSetChanged();
     }
