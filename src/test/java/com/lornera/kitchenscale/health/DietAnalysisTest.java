@@ -27,7 +27,7 @@ import static com.lornera.kitchenscale.health.HealthKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 the seven-day diet analysis: calories per day, food groups and nutrients against their standards. */
+/** The seven-day diet analysis: calories per day, food groups and nutrients against their standards. */
 @Config(qualifiers = "h6000dp")
 public class DietAnalysisTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 the scale's meal times and portions: the bound-device gate, the order checks, saving. */
+/** The scale's meal times and portions: the bound-device gate, the order checks, saving. */
 @Config(qualifiers = "h4000dp")
 public class DietSettingTest extends AppTestBase {
 
@@ -93,7 +93,7 @@ public class DietSettingTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertEquals(Arrays.asList("00:00", "09:45", "09:46", "14:00", "14:01", "24:00", "334"), meals(open(next)));
 
-        // S7: a refused save (the scale was unbound meanwhile) must not report success or close the screen
+        // a refused save (the scale was unbound meanwhile) must not report success or close the screen
         setting = open(next);
         new DeviceModel(apiService()).unbindDevice("1391000-meals").blockingFirst();
         setting.findViewById(R.id.toolbar_right).performClick();

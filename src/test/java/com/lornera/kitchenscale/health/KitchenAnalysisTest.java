@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 oil, salt and sugar usage: day, week and month charts against the daily limit. */
+/** Oil, salt and sugar usage: day, week and month charts against the daily limit. */
 @Config(qualifiers = "h4000dp")
 public class KitchenAnalysisTest extends AppTestBase {
 
