@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.common.FileUtils;
 import com.lornera.kitchenscale.common.MyApplication;
@@ -98,7 +99,7 @@ public abstract class AppTestBase {
         LoginBean account = model.checkVerCode(check).blockingFirst().getContent();
         Utility.setAccountInfo(account);
         SPUtils.getInstance().put("mobile", mobile);
-        SPUtils.getInstance().put("password", "123456");
+        SPUtils.getInstance().put("password", EncryptUtils.encryptSHA256ToString("123456"));
         model.resetPassword("123456").blockingFirst();
         LinkedHashMap<String, Object> profile = new LinkedHashMap<>();
         profile.put("nickname", "测试用户");

@@ -57,6 +57,7 @@ public class FileUtils {
         File file = null;
         OutputStream output = null;
         try {
+            creatSDDir(path);
             file = createFileInSDCard(fileName, path);
             Logger.I("FileUtils", "file  :  " + file.getAbsolutePath());
             output = new FileOutputStream(file, false);
@@ -68,6 +69,7 @@ public class FileUtils {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 output.close();
@@ -91,6 +93,7 @@ public class FileUtils {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 output.close();
@@ -208,13 +211,11 @@ public class FileUtils {
         if (text == null || text.length() == 0) {
             return;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(imgFile);
+        try (FileOutputStream fos = new FileOutputStream(imgFile)) {
             byte[] bytes = text.getBytes();
             for (int i = 0; i < bytes.length; i += 2) {
                 fos.write(charToInt(bytes[i]) * 16 + charToInt(bytes[i + 1]));
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,6 +227,8 @@ public class FileUtils {
             val = ch - 0x30;
         else if (ch >= 0x41 && ch <= 0x46)
             val = ch - 0x41 + 10;
+        else if (ch >= 0x61 && ch <= 0x66)
+            val = ch - 0x61 + 10;
         return val;
     }
 }

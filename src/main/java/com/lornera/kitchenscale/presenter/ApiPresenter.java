@@ -441,7 +441,7 @@ public class ApiPresenter extends BasePresenter<ApiModel, CommonContract.View> {
 
                     @Override
                     protected boolean isNeedShowDialog() {
-                        return false;
+                        return isLoading;
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
@@ -67,11 +68,16 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.btn_login).getLocationInWindow(button);
         login.findViewById(R.id.btn_login_wechat).getLocationInWindow(wechat);
         assertTrue(button[1] + login.findViewById(R.id.btn_login).getHeight() <= wechat[1]);
+        // the password is right but the profile does not load: 登录 is free for another try
+        server.failNext("gx/getUser/2");
+        tap(login, R.id.btn_login);
+        assertTrue(login.findViewById(R.id.btn_login).isClickable());
+        assertFalse(login.isFinishing());
         tap(login, R.id.btn_login);
         assertEquals("登录成功", toast());
         assertTrue(Utility.isLogin());
         assertEquals("测试用户", Utility.getUserInfo().getNickname());
-        assertEquals("123456", SPUtils.getInstance().getString("password"));
+        assertEquals(EncryptUtils.encryptSHA256ToString("123456"), SPUtils.getInstance().getString("password"));
         assertTrue(login.isFinishing());
         started(login, MainNewActivity.class);
     }

@@ -1,5 +1,6 @@
 package com.lornera.kitchenscale.find;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lornera.kitchenscale.AppTestBase;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.data.bean.Blogs;
+import com.lornera.kitchenscale.view.activity.FindDetailActivity;
 import com.lornera.kitchenscale.view.activity.FindSearchActivity;
 import com.lornera.kitchenscale.view.activity.MainNewActivity;
 import com.lornera.kitchenscale.view.fragment.FindChildFragment;
@@ -27,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.lornera.kitchenscale.find.Screens.layout;
+import static com.lornera.kitchenscale.find.Screens.row;
 import static com.lornera.kitchenscale.find.Screens.titles;
 import static com.lornera.kitchenscale.find.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -104,6 +107,21 @@ public class FindBrowseTest extends AppTestBase {
                 }.getType());
         assertEquals(12, cached.size());
         assertEquals("面包2", cached.get(11).getSubject());
+
+        // counters of a row that a refresh has since dropped are not copied, and later ones still are
+        row(baking, R.id.item_title, "面包1").performClick();
+        Intent dropped = shadowOf(main).getNextStartedActivity();
+        baking.scrollToPosition(0);
+        layout(main);
+        pullDown(baking);
+        layout(main);
+        Robolectric.buildActivity(FindDetailActivity.class, dropped).setup();
+        layout(main);
+        int views = Integer.parseInt(text(row(baking, R.id.item_title, "面包12"), R.id.item_see));
+        row(baking, R.id.item_title, "面包12").performClick();
+        Robolectric.buildActivity(FindDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        layout(main);
+        assertEquals(String.valueOf(views + 1), text(row(baking, R.id.item_title, "面包12"), R.id.item_see));
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.lornera.kitchenscale.view.fragment.MessageFragment;
 import com.lornera.kitchenscale.view.fragment.TabMallFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +54,12 @@ public class MessageMallTest extends RecordTestBase {
         return open(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
     }
 
+    private static Intent detailIntent(String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("id", id);
+    }
+
     private MessageDetailActivity detail(String id) {
-        return open(MessageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("id", id));
+        return open(MessageDetailActivity.class, detailIntent(id));
     }
 
     /** The web page has loaded, asked for the shop login, and holds the session cookie the server issued. */
@@ -75,6 +81,8 @@ public class MessageMallTest extends RecordTestBase {
         RecyclerView system = messages(centre, 1);
 
         assertEquals(2, system.getAdapter().getItemCount());
+        // whole numbers reach the server as written
+        assertTrue(server.lastBody("gx/getMessages/2"), server.lastBody("gx/getMessages/2").matches(".*\"pageSize\":10000[,}].*"));
         assertEquals("系统升级通知", title(system, 0));
         assertEquals(View.VISIBLE, system.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_read).getVisibility());
         swipeDelete(system, 0);
@@ -139,9 +147,15 @@ public class MessageMallTest extends RecordTestBase {
     @Test
     public void payFromAnOrderMessage() {
         loginNewUser("13920000024");
-        MessageDetailActivity plain = detail("3");
+        ActivityController<MessageDetailActivity> reused = Robolectric.buildActivity(MessageDetailActivity.class, detailIntent("3")).setup();
+        idle();
+        MessageDetailActivity plain = reused.get();
         assertEquals(View.GONE, plain.findViewById(R.id.btn_money).getVisibility());
         assertEquals("shop.kitchen.example/order/1001", text(plain, R.id.tv_link));
+        // the open screen, handed the order message again as an order, now offers 立即支付
+        reused.newIntent(detailIntent("3").putExtra("money", true));
+        idle();
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.btn_money).getVisibility());
 
         // opened from 消息中心 → 订单消息, the order message offers 立即支付
         MessageActivity centre = messageCentre();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -113,14 +115,16 @@ public class ScaleChatTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.flag_left_read).getVisibility());
 
         row.findViewById(R.id.item_lay_inner).performClick();
-        idle();
-        for (int i = 0; i < 100 && (player[0] == null || player[0].getState() != ShadowMediaPlayer.State.STARTED); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        awaitStarted(player);
         assertEquals(DataSource.toDataSource(theirs.getUrl()), player[0].getDataSource());
         assertEquals(View.GONE, rows(record).get(0).findViewById(R.id.flag_left_read).getVisibility());
         assertEquals(1, Scales.model().voiceList("scale-j40").blockingFirst().getContent().get(0).getVoiceRead());
+        // a tap on the playing voice pauses it; the next tap plays it again
+        rows(record).get(0).findViewById(R.id.item_lay_inner).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+        rows(record).get(0).findViewById(R.id.item_lay_inner).performClick();
+        awaitStarted(player);
         idleFor(3000);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player[0].getState());
 
@@ -141,6 +145,25 @@ public class ScaleChatTest extends AppTestBase {
         assertEquals(2, voices.size());
         assertEquals(Utility.getUserId(), voices.get(1).getUserClientId());
         assertEquals(3, voices.get(1).getVoiceSec());
+
+        // a voice whose file cannot be fetched says so, and its bubble stops playing
+        ShadowMediaPlayer.addException(DataSource.toDataSource(voices.get(1).getUrl()), new IOException("404"));
+        rows(record).get(1).findViewById(R.id.item_lay_inner_right).performClick();
+        for (int i = 0; i < 100 && !"语音文件不存在".equals(toast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("语音文件不存在", toast());
+        ImageView bubble = rows(record).get(1).findViewById(R.id.iv_bubble_right);
+        assertEquals(R.mipmap.voice_playback_three_right, shadowOf(bubble.getDrawable()).getCreatedFromResId());
+    }
+
+    private static void awaitStarted(ShadowMediaPlayer[] player) throws InterruptedException {
+        idle();
+        for (int i = 0; i < 100 && (player[0] == null || player[0].getState() != ShadowMediaPlayer.State.STARTED); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
     }
 
     @Test

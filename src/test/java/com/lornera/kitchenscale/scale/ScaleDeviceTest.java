@@ -85,6 +85,21 @@ public class ScaleDeviceTest extends AppTestBase {
         assertEquals("HomeNet", toDms.getStringExtra("ssid"));
         assertEquals("secret12", toDms.getStringExtra("password"));
 
+        // 取消 before the scale answers: its late answer binds nothing
+        ActivityController<DeviceDmsActivity> cancelled = Robolectric.buildActivity(DeviceDmsActivity.class, toDms).setup();
+        idle();
+        Thread.sleep(100);
+        cancelled.get().findViewById(R.id.lay_bottom).performClick();
+        assertTrue(cancelled.get().isFinishing());
+        cancelled.pause().stop().destroy();
+        byte[] late = "{\"data\":{\"fog_v3_deviceid\":\"scale-j36\"}}".getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket socket = new DatagramSocket()) {
+            socket.send(new DatagramPacket(late, late.length, InetAddress.getByName("127.0.0.1"), 9009));
+        }
+        Thread.sleep(200);
+        idle();
+        assertEquals("", SPUtils.getInstance().getString("SP_DEVICE_ID"));
+
         DeviceDmsActivity dms = Robolectric.buildActivity(DeviceDmsActivity.class, toDms).setup().get();
         assertEquals(3, ((ListView) dms.findViewById(R.id.listview)).getAdapter().getCount());
         for (int i = 0; i < 100 && !dms.isFinishing(); i++) {

@@ -141,6 +141,8 @@ public class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
+    private final Map<String, String> bodies = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final List<Voice> voices = new ArrayList<>();
     private final List<Blog> blogs = new ArrayList<>();
@@ -255,6 +257,16 @@ public class ApiServer {
         }
     }
 
+    /** The next request to this path fails with a server error (for tests of the app's error paths). */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
+    /** The JSON body of the last request to this path, as it arrived. */
+    public synchronized String lastBody(String path) {
+        return bodies.get(path);
+    }
+
     /** The last verification code "sent by SMS" to this mobile, or null. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
@@ -293,6 +305,8 @@ public class ApiServer {
             return files.serve(path.substring(6), r.getMethod(), r.getHeader("Range"));
         } else if (!"POST".equals(r.getMethod()) || h == null) {
             return new MockResponse().setResponseCode(404).setBody("not found: " + path);
+        } else if (failing.remove(path)) {
+            return reply(9999, "系统繁忙", null);
         }
         try {
             String ct = r.getHeader("Content-Type");
@@ -303,6 +317,7 @@ public class ApiServer {
                 parts = FileStore.multipart(ct, body);
                 json = parts.containsKey("content") ? parts.get("content").text() : "";
             }
+            bodies.put(path, json);
             JsonElement e = json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json);
             check(e.isJsonObject(), "请求格式错误");
             JsonObject q = e.getAsJsonObject();

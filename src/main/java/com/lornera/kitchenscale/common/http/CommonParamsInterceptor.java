@@ -11,10 +11,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.lornera.kitchenscale.common.Logger;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,8 +36,8 @@ import okio.Buffer;
  */
 public class CommonParamsInterceptor implements Interceptor {
     /**
-     * Parses JSON into HashMaps and serializes the rebuilt parameters; deserializing into HashMap
-     * turns JSON numbers into Double, so 1 comes back as 1.0.
+     * Parses JSON into JsonObjects and serializes the rebuilt parameters; numbers keep their
+     * written form, so 1 stays 1.
      */
     private Gson mGson;
     private Context mContext;
@@ -62,15 +65,15 @@ public class CommonParamsInterceptor implements Interceptor {
             if (method.equals("GET")) {
                 HttpUrl url = request.url();
                 HashMap<String,Object> map_get = new HashMap<>();
-                // Example: ?p={"a":1}&b=2 gives a=1.0 from p and b="2". A plain parameter and an
+                // Example: ?p={"a":1}&b=2 gives a=1 from p and b="2". A plain parameter and an
                 // entry in p with the same key overwrite each other in loop order.
                 for (String name : url.queryParameterNames()) {
                     if ("p".equals(name)) {
                         String json = url.queryParameter("p");
                         if (json != null) {
-                            Map<String, Object> map = mGson.fromJson(json, HashMap.class);
+                            JsonObject map = mGson.fromJson(json, JsonObject.class);
                             if (map != null) {
-                                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                                for (Map.Entry<String, JsonElement> entry : map.entrySet()) {
                                     map_get.put(entry.getKey(), entry.getValue());
                                 }
                             }
@@ -89,9 +92,9 @@ public class CommonParamsInterceptor implements Interceptor {
                 if (paramIndex > 0) {
                     urlString = urlString.substring(0, paramIndex);
                 }
-                // The JSON is appended without encoding, giving for example
-                // ?p={"a":1.0,"b":"2","publicParams":{}} in HashMap key order.
-                urlString += "?p=" + json_data;
+                // The JSON is appended URL-encoded, for example ?p={"a":1,"b":"2","publicParams":{}}
+                // in HashMap key order.
+                urlString += "?p=" + URLEncoder.encode(json_data, "UTF-8");
                 Logger.I("OkHttp","请求的URL： "+urlString);
                 request = request.newBuilder().url(urlString).build();
             } else if(method.equals("POST")) {
@@ -111,9 +114,9 @@ public class CommonParamsInterceptor implements Interceptor {
                     // An empty body is left untouched; a body that is not a JSON object throws
                     // JsonSyntaxException, which is caught below, so the original body is kept.
                     if(!TextUtils.isEmpty(oldJsonParams)) {
-                        Map<String,Object> map = mGson.fromJson(oldJsonParams,HashMap.class);
+                        JsonObject map = mGson.fromJson(oldJsonParams,JsonObject.class);
                         if (map != null) {
-                            map.put(publicParams,map_public);
+                            map.add(publicParams,mGson.toJsonTree(map_public));
                             String newJsonParams = mGson.toJson(map);
                             // The new body is always typed as JSON, whatever content type the
                             // original body had.

@@ -59,11 +59,12 @@ public class RxErrorHandler {
         } else if (e instanceof ConnectException) {
             // 无法访问服务器
             code = 8;
-            // ConnectException is a subclass of SocketException, so this test must stay ahead of
-            // the SocketException branch, or failed connections would lose code 8.
+            // ConnectException is a subclass of SocketException; both branches give code 8.
             result.setCode(code);
         }else if (e instanceof SocketException) {
             // 无法访问服务器
+            code = 8;
+            result.setCode(code);
         }else {
             // unknown error
             code = 4;

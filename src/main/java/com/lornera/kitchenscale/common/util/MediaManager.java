@@ -3,9 +3,9 @@ package com.lornera.kitchenscale.common.util;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import java.io.IOException;
 
 public class MediaManager {
 
@@ -27,6 +27,7 @@ public class MediaManager {
         } else {
             mMediaPlayer.reset();
         }
+        isPause = false;
         try {
             new Thread(() -> {
                 try {
@@ -35,8 +36,12 @@ public class MediaManager {
                     mMediaPlayer.setDataSource(voicUrlPath);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
-                } catch (IOException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
+                    ThreadUtils.runOnUiThread(() -> {
+                        ToastUtils.showShort("语音文件不存在");
+                        onCompletionListener.onCompletion(mMediaPlayer);
+                    });
                 }
             }).start();
         } catch (Exception e) {

@@ -53,6 +53,8 @@ public class ProgressDialogHandler extends Handler {
             mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setContentView(R.layout.view_loading_dialog);
+            if (mProgressCancelListener != null)
+                mProgressDialog.setOnCancelListener(dialog -> mProgressCancelListener.onCancelProgress());
         }
     }
 

@@ -61,9 +61,15 @@ public class RecoderUtils {
         } catch (IllegalStateException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
+            mMediaRecorder1.release();
+            mMediaRecorder1 = null;
+            return;
         } catch (IOException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
+            mMediaRecorder1.release();
+            mMediaRecorder1 = null;
+            return;
         }
         try {
 
@@ -86,10 +92,12 @@ public class RecoderUtils {
         endTime = System.currentTimeMillis();
         try {
             mMediaRecorder1.stop();
+            mMediaRecorder1.release();
             mMediaRecorder1 = null;
             mOnRecorderListener.onStop(filePath, (endTime - startTime));
             filePath = "";
         } catch (RuntimeException e) {
+            if (mMediaRecorder1 != null) mMediaRecorder1.release();
             mMediaRecorder1 = null;
             File file = new File(filePath);
             if (file.exists()) {
@@ -107,8 +115,10 @@ public class RecoderUtils {
         try {
             mOnRecorderListener.onCancle();
             mMediaRecorder1.stop();
+            mMediaRecorder1.release();
             mMediaRecorder1 = null;
         } catch (RuntimeException e) {
+            if (mMediaRecorder1 != null) mMediaRecorder1.release();
             mMediaRecorder1 = null;
         }
         File file = new File(filePath);

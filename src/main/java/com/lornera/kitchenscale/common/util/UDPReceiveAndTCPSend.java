@@ -33,6 +33,8 @@ public class UDPReceiveAndTCPSend extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (datagramSocket != null) datagramSocket.close();
+            return;
         }
         while (scheduleFlg != 0) {
             try {
@@ -47,12 +49,13 @@ public class UDPReceiveAndTCPSend extends Thread {
                 datagramSocket.close();
                 Log.i("wshy", "UDPReceeive 已经挂啦");
                 e.printStackTrace();
+                return;
             }
 
             //处理接受数据
             if (null != dp) {
                 try {
-                    String msg = new String(dp.getData(), "UTF-8");
+                    String msg = new String(dp.getData(), 0, dp.getLength(), "UTF-8");
                     String substring = msg.substring(0, msg.lastIndexOf("}") + 1);
                     String content = substring.replace("\\", "").replace("\"{", "{").replace("}\"", "}").replace(" ", "");
                     Log.i("wshy", "UDP response = " + content);

@@ -5,7 +5,7 @@
  * link callbacks. Step 2 exists only when the intent lacks a true hasDevice extra, and it follows
  * device binding: a UDPReceiveAndTCPSend callback parses the device id, stores it under
  * SP_DEVICE_ID and asks the presenter to bind it. showResult finishes with RESULT_OK on success,
- * and onDestroy stops both sends.
+ * and onDestroy stops both sends and closes the device listener.
  */
 package com.lornera.kitchenscale.view.activity;
 
@@ -75,6 +75,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
     EasylinkP2P elp2p;
     EasyLinkParams elp;
     Fog fog;
+    UDPReceiveAndTCPSend udp;
 
     @Override
     protected void initView() {
@@ -167,7 +168,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else
-                    new UDPReceiveAndTCPSend((json, extra) -> {
+                    (udp = new UDPReceiveAndTCPSend((json, extra) -> {
                         beans.get(2).setType(1);
                         myNotifyDataSetChanged();
                         Logger.I("wshy", "deviceBean.getFog_v3_deviceid() : " + json);
@@ -185,7 +186,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
                             });
                         }
 
-                    }).start();
+                    })).start();
             }
 
             //数据传输中出现错误时回调该接口
@@ -249,6 +250,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
     @Override
     protected void onDestroy() {
         stopLink();
+        if (udp != null && udp.datagramSocket != null) udp.datagramSocket.close();
         super.onDestroy();
     }
 

@@ -121,7 +121,7 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     public void showResult(int urlNo, Object obj) {
-        if (obj == null) empty();
+        if (obj == null && urlNo == 2) empty();
         if (urlNo == 2) {
             if (obj == null) return;
             bean_ = (DeviceInfoBean) obj;

@@ -300,6 +300,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
             Logger.I("wshy", "po : " + i);
             VoiceBean bean = mDataList.get(i);
             Logger.I("wshy", "bean.getUrl()0 : " + bean.getUrl());
+            boolean playing = bean.isPlaying();
             for (VoiceBean b : mDataList) {
                 b.setPlaying(false);
             }
@@ -310,7 +311,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
 
             listAdapter.notifyDataSetChanged();
             Logger.I("wshy", "bean.getUrl()1 : " + bean.getUrl());
-            if (bean.isPlaying()) {
+            if (playing) {
                 Logger.I("wshy", "bean.getUrl()2 : " + bean.getUrl());
                 if (!MediaManager.isPause) {
                     MediaManager.pause();

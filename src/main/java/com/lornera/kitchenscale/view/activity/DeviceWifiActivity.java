@@ -125,7 +125,7 @@ public class DeviceWifiActivity extends BaseActivity {
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     btnPasswordSee.setSelected(true);
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 edtPassword.setSelection(edtPassword.getText().toString().trim().length());
                 break;

@@ -109,7 +109,7 @@ public class DietSettingActivity extends BaseActivity<ApiPresenter> implements C
                 try {
                     long morningEndTime = Utility.sdf_timeonly.parse(dietMorning.getTv_time_end().getText().toString().trim()).getTime();
                     long noonEndTime = Utility.sdf_timeonly.parse(hour + ":" + minute).getTime();
-                    if (morningEndTime > noonEndTime) {
+                    if (morningEndTime >= noonEndTime) {
                         ToastUtils.showShort("起始时间不能大于结束时间");
                         return;
                     }

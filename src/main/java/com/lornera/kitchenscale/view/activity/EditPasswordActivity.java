@@ -4,6 +4,7 @@ import android.support.v7.widget.AppCompatEditText;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -59,7 +60,7 @@ public class EditPasswordActivity extends BaseActivity<LoginPresenter> implement
                 ToastUtils.showShort("两次密码输入不一致");
                 return;
             }
-            if (!txtOldPassword.getText().toString().trim().equals(SPUtils.getInstance().getString("password"))){
+            if (!EncryptUtils.encryptSHA256ToString(txtOldPassword.getText().toString().trim()).equals(SPUtils.getInstance().getString("password"))){
                 ToastUtils.showShort("原密码输入错误");
                 return;
             }
@@ -86,7 +87,7 @@ public class EditPasswordActivity extends BaseActivity<LoginPresenter> implement
         btnCommit.setProgressVisible(false);
         btnCommit.setClickable(true);
         if (result==null) return;
-        SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
+        SPUtils.getInstance().put("password", EncryptUtils.encryptSHA256ToString(txtPassword.getText().toString().trim()));
         ToastUtils.showShort("修改成功");
         setResult(RESULT_OK);
         finish();

@@ -53,6 +53,7 @@ import com.lornera.kitchenscale.view.adapter.SuperViewHolder;
 import com.lornera.kitchenscale.view.base.BaseListActivity;
 import com.zyyoona7.lib.EasyPopup;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.util.Date;
@@ -222,7 +223,7 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
             view.setVisibility(View.GONE);
             if (ImmersionBar.hasNavigationBar(this)) {
                 immersionBar.navigationBarColorTransform(R.color.white)
-                        .navigationBarColor(R.color.black);
+                        .navigationBarColor(R.color.black).init();
             } else {
                 view.setVisibility(View.GONE);
             }
@@ -235,10 +236,13 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
                     try {
                         url = new URL(source);
                         Logger.I("FindDetail1", "url : " + url);
-                        drawable = Drawable.createFromStream(url.openStream(), "");
+                        try (InputStream in = url.openStream()) {
+                            drawable = Drawable.createFromStream(in, "");
+                        }
                     } catch (Exception e) {
                         return null;
                     }
+                    if (drawable == null) return null;
 
                     drawable.setBounds(0, 0, (int) (getScale(drawable.getIntrinsicWidth()) * drawable.getIntrinsicWidth()),
                             (int) (getScale(drawable.getIntrinsicWidth()) * drawable.getIntrinsicHeight()));
@@ -308,6 +312,7 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
         if (flag == FLAG_COMMENTS) {
             if (obj != null) {
                 commentId = 0;
+                po = 0;
                 List<CommtentBean> list = (List<CommtentBean>) obj;
                 listAdapter.setDataList(list);
                 tv_comment.setText("评论 (" + list.size() + ")");

@@ -97,6 +97,7 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
         } else if (witch == FLAG_EDIT) {
             if (data != null) {
                 showToastShort("修改成功");
+                getData();
             }
         }
     }
@@ -165,8 +166,8 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
 
     /**
      * Shows the new name at once, then sends it with Utility.getDeviceId() under FLAG_EDIT, and
-     * showResult toasts on a non-null reply. Other codes and cancelled results only reach the base
-     * class.
+     * showResult toasts on a non-null reply and reloads the group. Other codes and cancelled results
+     * only reach the base class.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

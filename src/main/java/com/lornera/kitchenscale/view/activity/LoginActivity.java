@@ -15,6 +15,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
                 txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 btnSee.setSelected(true);
-                txtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             txtPassword.setSelection(txtPassword.getText().toString().trim().length());
         });
@@ -181,8 +182,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
                 ToastUtils.showShort("登录成功");
             }
         } else {
-            if (o == null)
+            if (o == null) {
+                btnLogin.setProgressVisible(false);
+                btnLogin.setClickable(true);
                 return;
+            }
             UserInfo userInfo = (UserInfo) o;
             SPUtils.getInstance().put("userInfo", new Gson().toJson(userInfo));
             loginSuccess();
@@ -211,7 +215,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
         btnLogin.setProgressVisible(false);
         btnLogin.setClickable(true);
         if (!txtPassword.getText().toString().trim().isEmpty())
-            SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
+            SPUtils.getInstance().put("password", EncryptUtils.encryptSHA256ToString(txtPassword.getText().toString().trim()));
         finish();
     }
 

@@ -79,6 +79,7 @@ public class MessageDetailActivity extends BaseActivity<ApiPresenter> implements
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         id = intent.getStringExtra("id");
         checkLogin();
         super.onNewIntent(intent);

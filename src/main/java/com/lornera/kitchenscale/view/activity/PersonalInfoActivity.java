@@ -82,7 +82,8 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
             tvHeight.setText(Utility.subZeroAndDot(userInfo.getHeight()) + "cm");
             tvWeight.setText(Utility.subZeroAndDot(userInfo.getWeight()) + "kg");
             tvPersonNum.setText(userInfo.getFamilyCount() + "人");
-            tvSports.setText(RegisterSportsActivity.strings[Integer.parseInt(userInfo.getSports())]);
+            if (ObjectUtils.isNotEmpty(userInfo.getSports()))
+                tvSports.setText(RegisterSportsActivity.strings[Integer.parseInt(userInfo.getSports())]);
             Utility.setImageOval(this, userInfo.getLogo(), imgHead, userInfo.getSex() == 1 ? R.mipmap.boy_64 : R.mipmap.girl_64);
             initHeightPop();
             initWeightPop();

@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatEditText;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -97,7 +98,7 @@ public class RegisterPasswordActivity extends BaseActivity<LoginPresenter> imple
         // A null result only restores the button: no message is shown and no navigation follows.
         if (o == null)
             return;
-        SPUtils.getInstance().put("password", txtPassword.getText().toString().trim());
+        SPUtils.getInstance().put("password", EncryptUtils.encryptSHA256ToString(txtPassword.getText().toString().trim()));
         ToastUtils.showShort(isForgetPassword() ? "密码设置成功" : "注册成功");
         if (isForgetPassword()) {
             setResult(RESULT_OK);

@@ -284,6 +284,7 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < datas.size(); i++) {
+                if (ObjectUtils.isEmpty(datas.get(i).getValue())) continue;
                 float v = Float.parseFloat(datas.get(i).getValue());
                 values.add(new Entry(i, v, new ChartEntry("","")));
             }
@@ -291,6 +292,7 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
                 LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
                 set1.setValues(values);
+                mChart.getXAxis().setValueFormatter(new CustomXValueFormatter(list));
                 mChart.getData().notifyDataChanged();
                 mChart.notifyDataSetChanged();
             } else {

@@ -39,6 +39,7 @@ public class IndexMutilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setData(IndexBean beans) {
         this.beans = beans;
+        notifyDataSetChanged();
     }
 
     public IndexMutilAdapter(Context context) {

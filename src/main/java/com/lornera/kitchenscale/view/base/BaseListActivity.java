@@ -55,7 +55,7 @@ public abstract class BaseListActivity<T> extends BaseActivity<T> {
     protected void initRecycle(View view) {
         lRecyclerView=view.findViewById(R.id.mLRecyclerView);
         tv_emptyData = view.findViewById(R.id.tv_emptyData);
-        view_empty= findViewById(R.id.view_empty);
+        view_empty= view.findViewById(R.id.view_empty);
         setRecycle();
     }
 
@@ -134,6 +134,12 @@ public abstract class BaseListActivity<T> extends BaseActivity<T> {
      * 刷新数据
      * -1 刷新, -2 加载更多, -3 加载完成
      */
+    @Override
+    protected void onDestroy() {
+        iHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     public class IHandler extends Handler {
         protected IHandler() {}

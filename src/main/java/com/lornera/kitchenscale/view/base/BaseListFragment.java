@@ -230,6 +230,12 @@ public abstract class BaseListFragment<T> extends BaseFragment<T> implements Bas
      * 刷新数据
      * -1 刷新, -2 加载更多, -3 加载完成
      */
+    @Override
+    public void onDestroy() {
+        iHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     public class IHandler extends Handler {
         protected IHandler() {}

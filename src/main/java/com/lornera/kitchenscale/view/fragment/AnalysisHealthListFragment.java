@@ -191,12 +191,20 @@ public class AnalysisHealthListFragment extends BaseListFragment<ApiPresenter> i
 
                     if (Double.parseDouble(item.getVal1()) > 140) {
                         item_value_1_problem_lay.setVisibility(View.VISIBLE);
+                        item_value_1_problem.setText("偏高");
+                    } else if (Double.parseDouble(item.getVal1()) < 90) {
+                        item_value_1_problem_lay.setVisibility(View.VISIBLE);
+                        item_value_1_problem.setText("偏低");
                     } else {
                         item_value_1_problem_lay.setVisibility(View.INVISIBLE);
                     }
 
                     if (Double.parseDouble(item.getVal2()) < 60) {
                         item_value_2_problem_lay.setVisibility(View.VISIBLE);
+                        item_value_2_problem.setText("偏低");
+                    } else if (Double.parseDouble(item.getVal2()) > 89) {
+                        item_value_2_problem_lay.setVisibility(View.VISIBLE);
+                        item_value_2_problem.setText("偏高");
                     } else {
                         item_value_2_problem_lay.setVisibility(View.INVISIBLE);
                     }

@@ -109,7 +109,7 @@ public class FindChildFragment extends BaseListFragment<ApiPresenter> implements
                     // Only events for this fragment's category apply, and the event's position
                     // must still lie inside the current list. Only the comment, favourite and view
                     // counts are copied onto the existing item; the item object is not replaced.
-                    if (cateId.equals(blogs.getCateId())) {
+                    if (cateId.equals(blogs.getCateId()) && blogs.getPosition() < listAdapter.getDataList().size()) {
                         Blogs blogs2 = (Blogs) listAdapter.getDataList().get(blogs.getPosition());
                         blogs2.setCommentCount(blogs.getCommentCount());
                         blogs2.setFavCount(blogs.getFavCount());

@@ -21,6 +21,7 @@ public class BottomView extends LinearLayout {
 
     public BottomView(Context context) {
         super(context);
+        init(context);
     }
 
     public BottomView(Context context, @Nullable AttributeSet attrs) {

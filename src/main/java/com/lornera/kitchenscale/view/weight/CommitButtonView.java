@@ -23,6 +23,7 @@ public class CommitButtonView extends LinearLayout {
 
     public CommitButtonView(Context context) {
         super(context);
+        init(context);
     }
 
     public CommitButtonView(Context context, @Nullable AttributeSet attrs) {

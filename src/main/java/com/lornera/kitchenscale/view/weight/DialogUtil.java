@@ -18,7 +18,7 @@ public class DialogUtil {
     }
     //初始化进度弹框
     public Dialog initProgressDialog(String message, View.OnClickListener commit){
-        dialog = new Dialog(context, R.style.custom_dialog);
+        Dialog dialog = this.dialog = new Dialog(context, R.style.custom_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -30,11 +30,11 @@ public class DialogUtil {
         dialog.setContentView(view);
         dialog_commit.setOnClickListener(commit);
         dialog_message.setText(message);
-        dialog_cancle.setOnClickListener((v)->this.dialog.dismiss());
+        dialog_cancle.setOnClickListener((v)->dialog.dismiss());
         return  dialog;
     }
     public Dialog initLoginOutDialog(String message, View.OnClickListener commit){
-        dialog = new Dialog(context, R.style.custom_dialog);
+        Dialog dialog = this.dialog = new Dialog(context, R.style.custom_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -46,13 +46,13 @@ public class DialogUtil {
         dialog.setContentView(view);
         dialog_commit.setOnClickListener(commit);
         dialog_message.setText(message);
-        dialog_cancle.setOnClickListener((v)-> this.dialog.dismiss());
+        dialog_cancle.setOnClickListener((v)-> dialog.dismiss());
         dialog_commit.setText("确定退出");
         return  dialog;
     }
 
     public Dialog initCommonDialog(String message, View.OnClickListener commit,String commitText) {
-        dialog = new Dialog(context, R.style.custom_dialog);
+        Dialog dialog = this.dialog = new Dialog(context, R.style.custom_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_common,null);
@@ -63,7 +63,7 @@ public class DialogUtil {
         dialog.setContentView(view);
         dialog_commit.setOnClickListener(commit);
         dialog_message.setText(message);
-        dialog_cancle.setOnClickListener((v)-> this.dialog.dismiss());
+        dialog_cancle.setOnClickListener((v)-> dialog.dismiss());
         dialog_commit.setText(ObjectUtils.isEmpty(commitText)?"确定":commitText);
         return  dialog;
     }

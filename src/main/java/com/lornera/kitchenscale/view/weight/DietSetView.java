@@ -25,6 +25,7 @@ public class DietSetView extends LinearLayout {
 
     public DietSetView(Context context) {
         super(context);
+        init(context);
     }
 
     public DietSetView(Context context,  @Nullable AttributeSet attrs) {

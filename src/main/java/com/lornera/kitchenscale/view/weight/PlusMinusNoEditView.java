@@ -19,6 +19,7 @@ public class PlusMinusNoEditView extends LinearLayout {
 
     public PlusMinusNoEditView(Context context) {
         super(context);
+        init(context);
     }
 
     public PlusMinusNoEditView(Context context, AttributeSet attrs) {
