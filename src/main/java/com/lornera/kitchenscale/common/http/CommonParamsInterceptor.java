@@ -92,8 +92,8 @@ public class CommonParamsInterceptor implements Interceptor {
                 if (paramIndex > 0) {
                     urlString = urlString.substring(0, paramIndex);
                 }
-                // The JSON is appended URL-encoded, for example ?p={"a":1,"b":"2","publicParams":{}}
-                // in HashMap key order.
+                // The JSON, for example {"a":1,"b":"2","publicParams":{}} in HashMap key order, is
+                // appended URL-encoded as the p parameter.
                 urlString += "?p=" + URLEncoder.encode(json_data, "UTF-8");
                 Logger.I("OkHttp","请求的URL： "+urlString);
                 request = request.newBuilder().url(urlString).build();
