@@ -162,8 +162,7 @@ public class Utility {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
 
-        Bitmap bm = BitmapFactory.decodeFile(filePath, options);
-        return bm;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     /**
@@ -183,8 +182,7 @@ public class Utility {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
 
-        Bitmap bm = BitmapFactory.decodeFile(filePath, options);
-        return bm;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     public static void setShadow(View view) {
@@ -192,7 +190,7 @@ public class Utility {
                 .setShadowColor(0x77C8C9CD)
                 .setShadowDy(ConvertUtils.dp2px(-0.5f))
                 .setShadowRadius(ConvertUtils.dp2px(0.5f))
-                .setShadowSide(16);
+                .setShadowSide(ShadowProperty.TOP);
         ShadowViewDrawable shadowViewDrawable = new ShadowViewDrawable(shadowProperty, Color.TRANSPARENT, 0, 0);
         ViewCompat.setBackground(view, shadowViewDrawable);
         ViewCompat.setLayerType(view, View.LAYER_TYPE_SOFTWARE, null);
@@ -203,7 +201,7 @@ public class Utility {
                 .setShadowColor(0x77828282)
                 .setShadowDy(ConvertUtils.dp2px(-0.5f))
                 .setShadowRadius(ConvertUtils.dp2px(3.0f))
-                .setShadowSide(16);
+                .setShadowSide(ShadowProperty.TOP);
         ShadowViewDrawable shadowViewDrawable = new ShadowViewDrawable(shadowProperty, Color.TRANSPARENT, 0, 0);
         ViewCompat.setBackground(view, shadowViewDrawable);
         ViewCompat.setLayerType(view, View.LAYER_TYPE_SOFTWARE, null);
@@ -315,8 +313,7 @@ public class Utility {
     public static String getUserId() {
         LoginBean account = Utility.getAccountInfo();
         if (null != account) {
-            String userId = account.getUserId();
-            return userId;
+            return account.getUserId();
         }
 
         return "";
@@ -325,8 +322,7 @@ public class Utility {
     public static String getDeviceId() {
         LoginBean account = Utility.getAccountInfo();
         if (null != account) {
-            String deviceId = account.getDeviceId();
-            return deviceId;
+            return account.getDeviceId();
         }
         return "";
     }
@@ -334,8 +330,7 @@ public class Utility {
     public static String getGroupDev() {
         LoginBean account = Utility.getAccountInfo();
         if (null != account) {
-            String deviceId = account.getGroupDev();
-            return deviceId;
+            return account.getGroupDev();
         }
         return "";
     }
@@ -424,33 +419,33 @@ public class Utility {
     }
     /**
      * 配置滚轮数据UI
-     * @param wheelPicker
+     * @param wheelView
      * @param context
      */
-    public static void setWheelConfig(WheelView wheelPicker, Context context){
-        wheelPicker.setTextColor(context.getResources().getColor(R.color.light_gray),context.getResources().getColor(R.color.comm_tv_color_gray_drak));
-        wheelPicker.setOffset(3);
-        wheelPicker.setTextSize(18f);
-        wheelPicker.setCycleDisable(false);
+    public static void setWheelConfig(WheelView wheelView, Context context){
+        wheelView.setTextColor(context.getResources().getColor(R.color.light_gray),context.getResources().getColor(R.color.comm_tv_color_gray_drak));
+        wheelView.setOffset(3);
+        wheelView.setTextSize(18f);
+        wheelView.setCycleDisable(false);
 
 
         //设置分割线颜色
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         dividerConfig.setColor(context.getResources().getColor(R.color.comm_tv_color_gray_drak));
         dividerConfig.setRatio(0f);
-        wheelPicker.setDividerConfig(dividerConfig);
+        wheelView.setDividerConfig(dividerConfig);
 
 
-        wheelPicker.setLineSpaceMultiplier(3);
+        wheelView.setLineSpaceMultiplier(3);
     }
 
-    public static void setRegisterSex(View sex_,int gender){
-        if(sex_ ==null){
+    public static void setRegisterSex(View sexView,int gender){
+        if(sexView ==null){
             return;
         }
-        sex_.setSelected(true);
-        ImageView sex_img=(ImageView)sex_.findViewById(R.id.sex_img);
-        TextView sex_tv=(TextView)sex_.findViewById(R.id.sex_tv);
+        sexView.setSelected(true);
+        ImageView sex_img=sexView.findViewById(R.id.sex_img);
+        TextView sex_tv=sexView.findViewById(R.id.sex_tv);
         if(gender==0){
             sex_tv.setText("女");
             sex_img.setImageResource(R.mipmap.girl_125_selected);
@@ -496,48 +491,48 @@ public class Utility {
 
     public static void setNoValue(LineChart mChart){
         for (ILineDataSet set : mChart.getData().getDataSets()) {
-            LineDataSet dataSets = (LineDataSet) set;
-            dataSets.setDrawValues(false);
+            LineDataSet lineDataSet = (LineDataSet) set;
+            lineDataSet.setDrawValues(false);
         }
         mChart.invalidate();
     }
 
     public static void setOval(LineChart mChart){
         for (ILineDataSet set : mChart.getData().getDataSets()) {
-            LineDataSet dataSets = (LineDataSet) set;
-            dataSets.setMode(dataSets.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER
+            LineDataSet lineDataSet = (LineDataSet) set;
+            lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.HORIZONTAL_BEZIER);
         }
         mChart.invalidate();
     }
 
-    public static void setLineDataSetStyle(LineDataSet set1,Context context,int cycleColor){
-        set1.setColor(Color.WHITE);
-        set1.setCircleColor(Color.WHITE);
-        set1.setLineWidth(2f);
-        set1.setCircleRadius(3.5f);
-        set1.setDrawFilled(true);
-        set1.setFormLineWidth(1f);
-        set1.setCircleHoleRadius(2f);
-        set1.setCircleColorHole(cycleColor);
-        set1.setDrawVerticalHighlightIndicator(true);
-        set1.setHighLightColor(context.getResources().getColor(R.color.white));
-        set1.setDrawHorizontalHighlightIndicator(false);
+    public static void setLineDataSetStyle(LineDataSet dataSet,Context context,int circleHoleColor){
+        dataSet.setColor(Color.WHITE);
+        dataSet.setCircleColor(Color.WHITE);
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleRadius(3.5f);
+        dataSet.setDrawFilled(true);
+        dataSet.setFormLineWidth(1f);
+        dataSet.setCircleHoleRadius(2f);
+        dataSet.setCircleColorHole(circleHoleColor);
+        dataSet.setDrawVerticalHighlightIndicator(true);
+        dataSet.setHighLightColor(context.getResources().getColor(R.color.white));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
 
         if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fade_white);
-            set1.setFillDrawable(drawable);
+            dataSet.setFillDrawable(drawable);
         }
         else {
-            set1.setFillColor(Color.WHITE);
+            dataSet.setFillColor(Color.WHITE);
         }
     }
 
-    public static void setLineDataSetStyle(LineDataSet set1,Context context,int cycleHole,int color){
-        setLineDataSetStyle(set1,context,cycleHole);
-        set1.setColor(color);
+    public static void setLineDataSetStyle(LineDataSet dataSet,Context context,int circleHoleColor,int color){
+        setLineDataSetStyle(dataSet,context,circleHoleColor);
+        dataSet.setColor(color);
     }
 
     public static void setLineHStyle(LimitLine limitLine,Context context){
@@ -548,8 +543,8 @@ public class Utility {
         limitLine.setTextSize(10f);
     }
 
-    public static void setDatePickerStyle(TimePickerBuilder pvTime,Context context){
-        pvTime
+    public static void setDatePickerStyle(TimePickerBuilder builder,Context context){
+        builder
                 .setCancelText("取消")
                 .setSubmitText("确定")
                 .setContentTextSize(18)
@@ -576,18 +571,18 @@ public class Utility {
                 .setDimColor(context.getResources().getColor(R.color.comm_tv_color_gray_middle))
                 .createPopup();
 
-        View view1 = mCirclePop.getContentView();
-        LinearLayout lay = (LinearLayout)view1.findViewById(R.id.pop_lay_detail);
-        HorizontalScaleScrollView horizontalScaleScrollView = (HorizontalScaleScrollView) view1.findViewById(R.id.horizontalScale);
-        TextView tv_value = (TextView) view1.findViewById(R.id.tv_value);
-        ImageView pop_x = (ImageView) view1.findViewById(R.id.pop_x);
-        TextView tvCommit = (TextView) view1.findViewById(R.id.pop_commit);
-        TextView pop_name = (TextView) view1.findViewById(R.id.pop_name);
-        TextView pop_daka = (TextView) view1.findViewById(R.id.pop_daka);
-        TextView pop_num_weight = (TextView) view1.findViewById(R.id.pop_num_weight);
+        View contentView = mCirclePop.getContentView();
+        LinearLayout lay = contentView.findViewById(R.id.pop_lay_detail);
+        HorizontalScaleScrollView horizontalScaleScrollView = contentView.findViewById(R.id.horizontalScale);
+        TextView tv_value = contentView.findViewById(R.id.tv_value);
+        ImageView pop_x = contentView.findViewById(R.id.pop_x);
+        TextView tvCommit = contentView.findViewById(R.id.pop_commit);
+        TextView pop_name = contentView.findViewById(R.id.pop_name);
+        TextView pop_daka = contentView.findViewById(R.id.pop_daka);
+        TextView pop_num_weight = contentView.findViewById(R.id.pop_num_weight);
         pop_name.setText(bean.getName());
-        pop_daka.setText(subZeroAndDot(getF1(bean)+""));
-        pop_num_weight.setText(subZeroAndDot(getF1(bean)+"") + "大卡");
+        pop_daka.setText(subZeroAndDot(getCalorieValue(bean)+""));
+        pop_num_weight.setText(subZeroAndDot(getCalorieValue(bean)+"") + "大卡");
         pop_x.setOnClickListener(v1 -> mCirclePop.dismiss());
         tvCommit.setOnClickListener(v1 -> {
             mCirclePop.dismiss();
@@ -611,14 +606,14 @@ public class Utility {
         });
         horizontalScaleScrollView.setOnScrollListener(progress -> {
             tv_value.setText(progress+"");
-            pop_num_weight.setText(subZeroAndDot(getF1(bean)/100*progress+"") + "大卡");
+            pop_num_weight.setText(subZeroAndDot(getCalorieValue(bean)/100*progress+"") + "大卡");
         });
-        horizontalScaleScrollView.setmMax(3000);
+        horizontalScaleScrollView.setMax(3000);
         setScale(horizontalScaleScrollView,100);
         mCirclePop.showAtLocation(v, 4,0, ScreenUtils.getScreenHeight()/2);
     }
 
-    public static void showHealthAddPopCallback(EatVodBean data1, Context context, View v, TabHealthFragment.DietListener callback){
+    public static void showHealthAddPopCallback(EatVodBean bean, Context context, View v, TabHealthFragment.DietListener callback){
         EasyPopup mCirclePop = new EasyPopup(context)
                 .setContentView(R.layout.view_pop_dietadd)
                 .setFocusAndOutsideEnable(true)
@@ -628,19 +623,19 @@ public class Utility {
                 .setDimColor(context.getResources().getColor(R.color.comm_tv_color_gray_middle))
                 .createPopup();
 
-        View view1 = mCirclePop.getContentView();
-        LinearLayout lay = (LinearLayout)view1.findViewById(R.id.pop_lay_detail);
-        HorizontalScaleScrollView horizontalScaleScrollView = (HorizontalScaleScrollView) view1.findViewById(R.id.horizontalScale);
-        TextView tv_value = (TextView) view1.findViewById(R.id.tv_value);
-        ImageView pop_x = (ImageView) view1.findViewById(R.id.pop_x);
-        TextView tvCommit = (TextView) view1.findViewById(R.id.pop_commit);
-        TextView pop_name = (TextView) view1.findViewById(R.id.pop_name);
-        TextView pop_daka = (TextView) view1.findViewById(R.id.pop_daka);
-        TextView pop_num_weight = (TextView) view1.findViewById(R.id.pop_num_weight);
+        View contentView = mCirclePop.getContentView();
+        LinearLayout lay = contentView.findViewById(R.id.pop_lay_detail);
+        HorizontalScaleScrollView horizontalScaleScrollView = contentView.findViewById(R.id.horizontalScale);
+        TextView tv_value = contentView.findViewById(R.id.tv_value);
+        ImageView pop_x = contentView.findViewById(R.id.pop_x);
+        TextView tvCommit = contentView.findViewById(R.id.pop_commit);
+        TextView pop_name = contentView.findViewById(R.id.pop_name);
+        TextView pop_daka = contentView.findViewById(R.id.pop_daka);
+        TextView pop_num_weight = contentView.findViewById(R.id.pop_num_weight);
         tvCommit.setText("修改");
-        pop_name.setText(data1.getName());
-        pop_daka.setText(subZeroAndDot(getF1(data1)+""));
-        pop_num_weight.setText(subZeroAndDot(getF1(data1)+"") + "大卡");
+        pop_name.setText(bean.getName());
+        pop_daka.setText(subZeroAndDot(getCalorieValue(bean)+""));
+        pop_num_weight.setText(subZeroAndDot(getCalorieValue(bean)+"") + "大卡");
         pop_x.setOnClickListener(v1 -> {
             mCirclePop.dismiss();
         });
@@ -648,9 +643,9 @@ public class Utility {
             mCirclePop.dismiss();
             EatVodBean eatVodBean = new EatVodBean();
             eatVodBean.setAddValue(Integer.parseInt(tv_value.getText().toString().trim()));
-            eatVodBean.setId(data1.getId());
-            eatVodBean.setName(data1.getName());
-            eatVodBean.setF(data1.getF());
+            eatVodBean.setId(bean.getId());
+            eatVodBean.setName(bean.getName());
+            eatVodBean.setF(bean.getF());
             eatVodBean.setWeight(Double.parseDouble(tv_value.getText().toString().trim()));
             eatVodBean.setCalorie(pop_num_weight.getText().toString().replace("大卡",""));
             Logger.I("wshy1",eatVodBean.toString());
@@ -659,23 +654,23 @@ public class Utility {
         lay.setOnClickListener(v1 -> {
             EatVodBean eatVodBean = new EatVodBean();
             eatVodBean.setAddValue(Integer.parseInt(tv_value.getText().toString().trim()));
-            eatVodBean.setId(data1.getId());
-            eatVodBean.setName(data1.getName());
-            eatVodBean.setF(data1.getF());
-            eatVodBean.setShowValue(data1.getShowValue());
-            eatVodBean.setWeight(data1.getWeight());
+            eatVodBean.setId(bean.getId());
+            eatVodBean.setName(bean.getName());
+            eatVodBean.setF(bean.getF());
+            eatVodBean.setShowValue(bean.getShowValue());
+            eatVodBean.setWeight(bean.getWeight());
             context.startActivity(new Intent(context, DietAddItemDetailActivity.class).putExtra("bean",eatVodBean));
         });
         horizontalScaleScrollView.setOnScrollListener(progress -> {
             tv_value.setText(progress+"");
-            pop_num_weight.setText(subZeroAndDot(getF1(data1)/100*progress+"") + "大卡");
+            pop_num_weight.setText(subZeroAndDot(getCalorieValue(bean)/100*progress+"") + "大卡");
         });
-        horizontalScaleScrollView.setmMax(3000);
-        setScale(horizontalScaleScrollView,(int)data1.getWeight());
+        horizontalScaleScrollView.setMax(3000);
+        setScale(horizontalScaleScrollView,(int)bean.getWeight());
         mCirclePop.showAtLocation(v, 4,0, ScreenUtils.getScreenHeight()/2);
     }
 
-    public static double getF1(EatVodBean bean){
+    public static double getCalorieValue(EatVodBean bean){
         List<EatVodBean.EatVod> fList = bean.getF();
         double value = 0;
         for(int i=0;i<fList.size();i++){

@@ -125,185 +125,185 @@ public class ApiModel {
 
     public Observable<BaseBean<CommitBean>> saveUser(LinkedHashMap map) {
 
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.saveUser(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.saveUser(params);
     }
 
     public Observable<BaseBean<List<EatVodBean>>> getEatVod(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getEatVod(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getEatVod(params);
     }
 
     public Observable<BaseBean<CommitBean>> saveEatRecord(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.saveEatRecord(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.saveEatRecord(params);
     }
 
     public Observable<BaseBean<CommitBean>> editEatRecord(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.editEatRecord(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.editEatRecord(params);
     }
 
     public Observable<BaseBean<AnalysisBean>> analysis(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.analysis(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.analysis(params);
     }
 
     public Observable<BaseBean<AppLoginBean>> appLogin(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.appLogin(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.appLogin(params);
     }
 
     public Observable<BaseBean<List<HealthRecordBean>>> getLastHealthRecord(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getLastHealthRecord(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getLastHealthRecord(params);
     }
 
     public Observable<BaseBean<List<DietMainpageBean>>> getEatRecords(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getEatRecords(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getEatRecords(params);
     }
 
     public Observable<BaseBean<List<BlogCatesBean>>> getBlogCates() {
-        LinkedHashMap<String, Object> _map = Utility.getCommonTokenMap();
-        return apiService.getBlogCates(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonTokenMap();
+        return apiService.getBlogCates(params);
     }
 
     public Observable<BaseBean<List<Blogs>>> getBlogs(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getBlogs(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getBlogs(params);
     }
 
     public Observable<BaseBean<Blogs>> getBlog(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getBlog(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getBlog(params);
     }
 
     public Observable<BaseBean<List<CommtentBean>>> getBlogComments(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getBlogComments(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getBlogComments(params);
     }
 
     public Observable<BaseBean<CommitBean>> saveBlogComment(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.saveBlogComment(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.saveBlogComment(params);
     }
 
     public Observable<BaseBean<List<Blogs>>> getFavBlogs(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getFavBlogs(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getFavBlogs(params);
     }
 
     public Observable<BaseBean<CommitBean>> blogFav(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.blogFav(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.blogFav(params);
     }
 
     public Observable<BaseBean<List<MessageBean>>> getMessages(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getMessages(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getMessages(params);
     }
 
     public Observable<BaseBean<CommitBean>> removeMessage(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.removeMessage(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.removeMessage(params);
     }
 
     public Observable<BaseBean<StatisticsBean>> statistics(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.statistics(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.statistics(params);
     }
 
     public Observable<BaseBean<CommitBean>> feedback(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.feedback(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.feedback(params);
     }
 
     public Observable<BaseBean<CommitBean>> saveReminder(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.saveReminder(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.saveReminder(params);
     }
 
     public Observable<BaseBean<CommitBean>> runReminder(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.runReminder(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.runReminder(params);
     }
 
     public Observable<BaseBean<List<ReminderBean>>> getReminders(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getReminders(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getReminders(params);
     }
 
     public Observable<BaseBean<CommitBean>> removeReminder(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.removeReminder(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.removeReminder(params);
     }
 
     public Observable<BaseBean<CommitBean>> updateGroupUser(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.updateGroupUser(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.updateGroupUser(params);
     }
 
     public Observable<BaseBean<MessageBean>> getMessage(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getMessage(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getMessage(params);
     }
 
     public Observable<BaseBean<CommitBean>> readMessage(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.readMessage(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.readMessage(params);
     }
 
     public Observable<BaseBean<VersionBean>> getAppVersion() {
-        LinkedHashMap<String, Object> _map = Utility.getCommonMap();
-        return apiService.getAppVersion(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonMap();
+        return apiService.getAppVersion(params);
     }
 
     public Observable<BaseBean<CountBean>> getVoiceCount(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getVoiceCount(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getVoiceCount(params);
     }
 
     public Observable<BaseBean<CountBean>> getMessageCount(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getMessageCount(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getMessageCount(params);
     }
 
     public Observable<BaseBean<List<TagBean>>> tags() {
-        LinkedHashMap<String, Object> _map = Utility.getCommonTokenMap();
-        return apiService.tags(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonTokenMap();
+        return apiService.tags(params);
     }
 
     public Observable<BaseBean<CommitBean>> removeEatRecord(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.removeEatRecord(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.removeEatRecord(params);
     }
 }

@@ -101,27 +101,27 @@ public class DeviceModel {
     }
 
     public Observable<BaseBean<GroupInfoBean>> getGroupInfo(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.getGroupInfo(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.getGroupInfo(params);
     }
 
     public Observable<BaseBean<CommitBean>> updateGroupName(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.updateGroupName(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.updateGroupName(params);
     }
 
     public Observable<BaseBean<CommitBean>> updateGroupUser(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.updateGroupUser(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.updateGroupUser(params);
     }
 
     public Observable<BaseBean<CommitBean>> updateDeviceName(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.updateDeviceName(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.updateDeviceName(params);
     }
 
 

@@ -22,41 +22,41 @@ public class LoginModel {
     }
 
     public Observable<BaseBean<LoginBean>> login(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonMap();
-        _map.putAll(map);
-        return apiService.login(_map);
+        LinkedHashMap params = Utility.getCommonMap();
+        params.putAll(map);
+        return apiService.login(params);
     }
 
     public Observable<BaseBean<CommitBean>> getCode(String loginname,int type) {
-        LinkedHashMap<String, Object> _map = Utility.getCommonMap();
-        _map.put("loginname", loginname);
-        _map.put("type", type);
-        return apiService.getCode(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonMap();
+        params.put("loginname", loginname);
+        params.put("type", type);
+        return apiService.getCode(params);
     }
 
 
     public Observable<BaseBean<LoginBean>> checkVerCode(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonMap();
-        _map.putAll(map);
-        return apiService.checkVerCode(_map);
+        LinkedHashMap params = Utility.getCommonMap();
+        params.putAll(map);
+        return apiService.checkVerCode(params);
     }
 
     public Observable<BaseBean<CommitBean>> resetPassword(String pwd) {
-        LinkedHashMap<String, Object> _map = Utility.getCommonTokenMap();
-        _map.put("password1", pwd);
-        _map.put("password2", pwd);
-        return apiService.resetPassword(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonTokenMap();
+        params.put("password1", pwd);
+        params.put("password2", pwd);
+        return apiService.resetPassword(params);
     }
 
     public Observable<BaseBean<CommitBean>> saveUser(LinkedHashMap map) {
-        LinkedHashMap _map = Utility.getCommonTokenMap();
-        _map.putAll(map);
-        return apiService.saveUser(_map);
+        LinkedHashMap params = Utility.getCommonTokenMap();
+        params.putAll(map);
+        return apiService.saveUser(params);
     }
 
     public Observable<BaseBean<UserInfo>> getUser() {
-        LinkedHashMap<String, Object> _map = Utility.getCommonTokenMap();
-        return apiService.getUser(_map);
+        LinkedHashMap<String, Object> params = Utility.getCommonTokenMap();
+        return apiService.getUser(params);
     }
 
 }

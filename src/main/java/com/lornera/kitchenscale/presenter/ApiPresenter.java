@@ -137,10 +137,10 @@ public class ApiPresenter extends BasePresenter<ApiModel, CommonContract.View> {
      * 获取食材明细
      *
      * @param flag
-     * @param eatName
+     * @param deviceId
      */
-    public void getEat(final int flag, String eatName) {
-        mModel.getEat(eatName)
+    public void getEat(final int flag, String deviceId) {
+        mModel.getEat(deviceId)
                 .compose(RxHttpReponseCompat.compatResult())
                 .subscribe(new ProgressDialogSubcriber<EatInfoBean>(mContext) {
                     @Override
@@ -335,7 +335,7 @@ public class ApiPresenter extends BasePresenter<ApiModel, CommonContract.View> {
     /**
      * 用餐类型
      */
-    public void repHealthRecord() {
+    public void getEatType() {
         mModel.getEatType()
                 .compose(RxHttpReponseCompat.compatResult())
                 .subscribe(new ProgressDialogSubcriber<List<EatTypeBean>>(mContext) {
@@ -645,10 +645,10 @@ public class ApiPresenter extends BasePresenter<ApiModel, CommonContract.View> {
      * @param flag
      */
     public void getBlogs(LinkedHashMap map, final int flag) {
-        getBlogsshowProgress(map, flag, false);
+        getBlogsShowProgress(map, flag, false);
     }
 
-    public void getBlogsshowProgress(LinkedHashMap map, final int flag, boolean isShow) {
+    public void getBlogsShowProgress(LinkedHashMap map, final int flag, boolean isShow) {
         mModel.getBlogs(map)
                 .compose(RxHttpReponseCompat.compatResult())
                 .subscribe(new ProgressDialogSubcriber<List<Blogs>>(mContext) {

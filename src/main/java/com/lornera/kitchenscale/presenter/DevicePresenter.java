@@ -31,8 +31,8 @@ public class DevicePresenter extends BasePresenter<DeviceModel, CommonContract.V
         super(model, view);
      }
 
-    public void uploadRecord(MultipartBody.Part file,int len,String time) {
-        mModel.uploadRecord(file,len,time).compose(RxHttpReponseCompat.<FileUploadBean>compatResult())
+    public void uploadRecord(MultipartBody.Part file,int voiceSec,String deviceId) {
+        mModel.uploadRecord(file,voiceSec,deviceId).compose(RxHttpReponseCompat.<FileUploadBean>compatResult())
                 .subscribe(new ProgressDialogSubcriber<FileUploadBean>(mContext) {
 
                     @Override

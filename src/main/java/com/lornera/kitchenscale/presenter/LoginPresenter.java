@@ -103,8 +103,8 @@ public class LoginPresenter extends BasePresenter<LoginModel, CommonContract.Vie
 
     }
 
-    public void resetPassword(String phone) {
-        mModel.resetPassword(phone).compose(RxHttpReponseCommitCompat.<CommitBean>compatResult())
+    public void resetPassword(String password) {
+        mModel.resetPassword(password).compose(RxHttpReponseCommitCompat.<CommitBean>compatResult())
                 .subscribe(new ProgressDialogSubcriber<CommitBean>(mContext) {
 
                     @Override

@@ -20,7 +20,7 @@ public class MediaManager {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             //发生错误重置mediaplayer
-            mMediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+            mMediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                 mMediaPlayer.reset();
                 return false;
             });

@@ -19,11 +19,11 @@ public class RecoderUtils {
     public static final int MAX_LENGTH = 1000 * 60;// 最大录音时长60秒
     private OnRecorderListener mOnRecorderListener;
     private String filePath;
-    private String FolderPath;
+    private String folderPath;
     private final Handler mHandler = new Handler();
     private long startTime;
     private long endTime;
-    MediaRecorder mMediaRecorder1;
+    MediaRecorder mMediaRecorder;
 
     public RecoderUtils(Context context) {
         this(SDCardUtils.getMountedSDCardPath().get(0) + "/kitchen/record/");
@@ -34,7 +34,7 @@ public class RecoderUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        FolderPath = folderPath;
+        this.folderPath = folderPath;
     }
 
     public void startRecord() {
@@ -42,38 +42,38 @@ public class RecoderUtils {
         /* ①Initial：实例化MediaRecorder对象 */
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = sDateFormat.format(System.currentTimeMillis());
-        filePath = FolderPath + "voice_" + date + ".amr";
-        if (mMediaRecorder1 == null)
-            mMediaRecorder1 = new MediaRecorder();
+        filePath = folderPath + "voice_" + date + ".amr";
+        if (mMediaRecorder == null)
+            mMediaRecorder = new MediaRecorder();
         try {
             /* ②setAudioSource/setVedioSource */
-            mMediaRecorder1.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置麦克风
+            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置麦克风
             /* ②设置输出格式 */
-            mMediaRecorder1.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             /* ③设置音频文件的编码：AAC/AMR_NB/AMR_MB/Default 声音的（波形）的采样 */
-            mMediaRecorder1.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             /* ④设置输出文件的路径 */
-            mMediaRecorder1.setOutputFile(filePath);
-            mMediaRecorder1.setMaxDuration(MAX_LENGTH);
+            mMediaRecorder.setOutputFile(filePath);
+            mMediaRecorder.setMaxDuration(MAX_LENGTH);
 
-            mMediaRecorder1.prepare();
+            mMediaRecorder.prepare();
 
         } catch (IllegalStateException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
-            mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             return;
         } catch (IOException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
-            mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             return;
         }
         try {
 
-            mMediaRecorder1.start();
+            mMediaRecorder.start();
             startTime = System.currentTimeMillis();
             updateMicStatus();
             Log.e(TAG, "startTime" + startTime);
@@ -87,18 +87,18 @@ public class RecoderUtils {
      * 停止录音
      */
     public long stopRecord() {
-        if (mMediaRecorder1 == null)
+        if (mMediaRecorder == null)
             return 0L;
         endTime = System.currentTimeMillis();
         try {
-            mMediaRecorder1.stop();
-            mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            mMediaRecorder.stop();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             mOnRecorderListener.onStop(filePath, (endTime - startTime));
             filePath = "";
         } catch (RuntimeException e) {
-            if (mMediaRecorder1 != null) mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            if (mMediaRecorder != null) mMediaRecorder.release();
+            mMediaRecorder = null;
             File file = new File(filePath);
             if (file.exists()) {
                 file.delete();
@@ -114,12 +114,12 @@ public class RecoderUtils {
     public void cancelRecord() {
         try {
             mOnRecorderListener.onCancle();
-            mMediaRecorder1.stop();
-            mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            mMediaRecorder.stop();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (RuntimeException e) {
-            if (mMediaRecorder1 != null) mMediaRecorder1.release();
-            mMediaRecorder1 = null;
+            if (mMediaRecorder != null) mMediaRecorder.release();
+            mMediaRecorder = null;
         }
         File file = new File(filePath);
         if (file.exists()) {
@@ -138,10 +138,10 @@ public class RecoderUtils {
      * 更新话筒状态
      */
     private void updateMicStatus() {
-        if (mMediaRecorder1 != null) {
+        if (mMediaRecorder != null) {
             int BASE = 1;
             int SPACE = 100;// 间隔取样时间
-            double ratio = (double) mMediaRecorder1.getMaxAmplitude() / BASE;
+            double ratio = (double) mMediaRecorder.getMaxAmplitude() / BASE;
             int db = 0;// 分贝
             if (ratio > 1)
                 db = (int) (20 * Math.log10(ratio));

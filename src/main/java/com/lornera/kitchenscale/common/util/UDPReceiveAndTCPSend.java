@@ -23,7 +23,7 @@ public class UDPReceiveAndTCPSend extends Thread {
 
     public void run() {
         int scheduleFlg = 1;
-        byte[] arr1 = new byte[1024];
+        byte[] buffer = new byte[1024];
         try {
             if (datagramSocket == null) {
                 datagramSocket = new DatagramSocket(null); //绑定监听
@@ -38,7 +38,7 @@ public class UDPReceiveAndTCPSend extends Thread {
         }
         while (scheduleFlg != 0) {
             try {
-                dp = new DatagramPacket(arr1, arr1.length);
+                dp = new DatagramPacket(buffer, buffer.length);
                 if (datagramSocket != null) {
                     datagramSocket.receive(dp);
                 }

@@ -24,12 +24,12 @@ import java.io.File;
 
 public class UpdateManager {
 
-    private VersionBean updateParserBean;
+    private VersionBean versionBean;
     private Context mContext;
 
-    public UpdateManager(Context context, VersionBean updateParserBean) {
+    public UpdateManager(Context context, VersionBean versionBean) {
         this.mContext = context;
-        this.updateParserBean = updateParserBean;
+        this.versionBean = versionBean;
     }
 
     public boolean checkUpdate(boolean inSilence) {
@@ -38,9 +38,9 @@ public class UpdateManager {
         ProgressBar progressBar = dialog.findViewById(R.id.pb);
         Logger.I("wshy", "inSilence1 : " + inSilence);
         if (isUpdate()) {
-            String downloadUrl = updateParserBean.getUrl();
+            String downloadUrl = versionBean.getUrl();
             AllenVersionChecker.getInstance()
-                    .downloadOnly(UIData.create().setTitle("检测到新版本").setContent(updateParserBean.getRemark()).setDownloadUrl(downloadUrl))
+                    .downloadOnly(UIData.create().setTitle("检测到新版本").setContent(versionBean.getRemark()).setDownloadUrl(downloadUrl))
                     .setForceRedownload(true)
                     .setApkDownloadListener(new APKDownloadListener() {
                         @Override
@@ -111,11 +111,11 @@ public class UpdateManager {
      * 判断服务端版本是否比当前版本新
      */
     public boolean isUpdate() {
-        String versionCode = AppUtils.getAppVersionName();
-        if (ObjectUtils.isEmpty(updateParserBean.getVersion())) {
+        String versionName = AppUtils.getAppVersionName();
+        if (ObjectUtils.isEmpty(versionBean.getVersion())) {
             return false;
         } else {
-            int res = compareVersionNames(versionCode, updateParserBean.getVersion().replace("v", "").replace("V", ""));
+            int res = compareVersionNames(versionName, versionBean.getVersion().replace("v", "").replace("V", ""));
             return res == -1;
         }
     }

@@ -14,6 +14,6 @@ import javax.inject.Singleton;
 @Component(modules = {AppModule.class, HttpModule.class})
 public interface AppComponent {
     MyApplication getMyApplication();
-    Gson getG();
+    Gson getGson();
     ApiService getApiService();
 }

@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Gson getG() {
+  public Gson getGson() {
     return provideGsonProvider.get();
   }
 

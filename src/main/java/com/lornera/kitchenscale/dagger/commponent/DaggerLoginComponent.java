@@ -62,7 +62,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
       @Override
       public Gson get() {
-        Gson provided = appComponent.getG();
+        Gson provided = appComponent.getGson();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -45,7 +45,7 @@ public interface ApiService {
 
     @Multipart
     @POST("common/fileUpload")
-    Observable<BaseBean<FileUploadBean>> uploadFile(@Part MultipartBody.Part video, @Part("content") RequestBody description);
+    Observable<BaseBean<FileUploadBean>> uploadFile(@Part MultipartBody.Part file, @Part("content") RequestBody content);
 
     /**
      *上传录音文件的

@@ -61,7 +61,7 @@ public class DietAddActivity extends BaseActivity<ApiPresenter> implements Commo
             else
                 ToastUtils.showShort("请先添加饮食");
         });
-        mPresenter.repHealthRecord();
+        mPresenter.getEatType();
         findViewById(R.id.toolbar_left_img).setOnClickListener(view -> finish());
         btnSearch.setOnClickListener(view -> startActivity(new Intent(this,DietSearchActivity.class)));
         disposable = RxBus.getDefault().toObservable(EatVodBean.class).subscribe(bean -> {
@@ -98,16 +98,16 @@ public class DietAddActivity extends BaseActivity<ApiPresenter> implements Commo
             ToastUtils.showShort("暂无数据");
             finish();
         } else {
-            List<EatTypeBean> bean = (List<EatTypeBean>) data;
+            List<EatTypeBean> eatTypes = (List<EatTypeBean>) data;
             fragments.clear();
-            String[] tabs = new String[bean.size()];
-            for (int i = 0; i < bean.size(); i++) {
+            String[] tabs = new String[eatTypes.size()];
+            for (int i = 0; i < eatTypes.size(); i++) {
                 DietSettingFragment fragment = new DietSettingFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", bean.get(i).getId());
+                bundle.putInt("id", eatTypes.get(i).getId());
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
-                tabs[i] = bean.get(i).getName();
+                tabs[i] = eatTypes.get(i).getName();
             }
             ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class DietAddAlreadyActivity extends BaseActivity<ApiPresenter> implement
     protected void initView() {
         setContentView(R.layout.activity_diet_add_already);
         tv_daka = findViewById(R.id.tv_daka);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.mLRecyclerView);
+        mRecyclerView = findViewById(R.id.mLRecyclerView);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DietAddAlreadyActivity extends BaseActivity<ApiPresenter> implement
 
                 for (int i = 0; i < DietAddActivity.eatVodBeans.size(); i++) {
                     EatVodBean bean = DietAddActivity.eatVodBeans.get(i);
-                    beans.add(new CommitBean(bean.getId(), getIntent().getStringExtra("curDate") + " 00:00", Utility.subZeroAndDot(bean.getAddValue() + ""), Utility.subZeroAndDot(Utility.getF1(bean) / 100.0 * bean.getAddValue() + "")));
+                    beans.add(new CommitBean(bean.getId(), getIntent().getStringExtra("curDate") + " 00:00", Utility.subZeroAndDot(bean.getAddValue() + ""), Utility.subZeroAndDot(Utility.getCalorieValue(bean) / 100.0 * bean.getAddValue() + "")));
                 }
                 map.put("content", beans);
                 mPresenter.saveEatRecord(map, 0);
@@ -102,12 +102,12 @@ public class DietAddAlreadyActivity extends BaseActivity<ApiPresenter> implement
     }
 
     void setAllData() {
-        double allf1 = 0;
+        double totalCalorie = 0;
         for (int i = 0; i < DietAddActivity.eatVodBeans.size(); i++) {
             EatVodBean bean = DietAddActivity.eatVodBeans.get(i);
-            allf1 += Utility.getF1(bean) / 100.0 * bean.getAddValue();
+            totalCalorie += Utility.getCalorieValue(bean) / 100.0 * bean.getAddValue();
         }
-        tv_daka.setText(Utility.subZeroAndDot(allf1 + ""));
+        tv_daka.setText(Utility.subZeroAndDot(totalCalorie + ""));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class DietAddAlreadyActivity extends BaseActivity<ApiPresenter> implement
 
             public void setData(EatVodBean bean) {
                 item_name.setText(bean.getName());
-                item_quantity.setText(Utility.subZeroAndDot(Utility.getF1(bean) / 100.0 * bean.getAddValue() + ""));
+                item_quantity.setText(Utility.subZeroAndDot(Utility.getCalorieValue(bean) / 100.0 * bean.getAddValue() + ""));
                 item_weight.setText(Utility.subZeroAndDot(bean.getAddValue() + "") + "g");
             }
 

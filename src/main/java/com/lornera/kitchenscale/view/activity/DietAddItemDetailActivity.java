@@ -19,7 +19,7 @@ import com.lornera.kitchenscale.view.base.BaseListActivity;
 public class DietAddItemDetailActivity extends BaseListActivity {
     TextView tvName, tvValue;
 
-    float value_flag = 1f;
+    float valueScale = 1f;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -58,10 +58,10 @@ public class DietAddItemDetailActivity extends BaseListActivity {
 
         if (ObjectUtils.isNotEmpty(bean.getShowValue())) {
             tvValue.setText(bean.getShowValue());
-            value_flag = (float) bean.getWeight() / 100f;
+            valueScale = (float) bean.getWeight() / 100f;
         } else {
-            tvValue.setText("100g / " + Utility.subZeroAndDot(Utility.getF1(bean) + "") + "大卡");
-            value_flag = 1;
+            tvValue.setText("100g / " + Utility.subZeroAndDot(Utility.getCalorieValue(bean) + "") + "大卡");
+            valueScale = 1;
         }
         Logger.I("wshy", "bean.getF() :  " + bean.getF());
         if (bean.getF() != null)
@@ -97,7 +97,7 @@ public class DietAddItemDetailActivity extends BaseListActivity {
             item_line = holder.getView(R.id.item_line);
             item_line.setVisibility(position == mDataList.size() - 1 ? View.GONE : View.VISIBLE);
             item_name.setText(mDataList.get(position).getName());
-            item_value.setText(Utility.subZeroAndDot(mDataList.get(position).getValue() * value_flag + "") + mDataList.get(position).getUnit());
+            item_value.setText(Utility.subZeroAndDot(mDataList.get(position).getValue() * valueScale + "") + mDataList.get(position).getUnit());
         }
     }
 }

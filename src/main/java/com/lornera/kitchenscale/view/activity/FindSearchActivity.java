@@ -42,7 +42,7 @@ import java.util.List;
 public class FindSearchActivity extends BaseListActivity<ApiPresenter> implements CommonContract.View {
     FrameLayout rootView;
     /**
-     * Request codes passed to the presenter and returned as witch in showResult, so the tag answer
+     * Request codes passed to the presenter and returned as flag in showResult, so the tag answer
      * and the blog answer can be told apart.
      */
     private final int FLAG_LIST = 1;
@@ -76,7 +76,7 @@ public class FindSearchActivity extends BaseListActivity<ApiPresenter> implement
     @Override
     protected void initData() {
         findViewById(R.id.btn_back).setOnClickListener(view -> finish());
-        rootView = (FrameLayout) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         lRecyclerView.setPullRefreshEnabled(false);
         lRecyclerView.setLoadMoreEnabled(false);
         // Resets paging, empties the list and posts -1 to iHandler when the network is available,
@@ -137,7 +137,7 @@ public class FindSearchActivity extends BaseListActivity<ApiPresenter> implement
         fieldMaps.put("pageSize", 10000);
         listAdapter.clear();
         notifyDataSetChanged();
-        mPresenter.getBlogsshowProgress(fieldMaps, FLAG_LIST, true);
+        mPresenter.getBlogsShowProgress(fieldMaps, FLAG_LIST, true);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class FindSearchActivity extends BaseListActivity<ApiPresenter> implement
      * list shows the empty view with its no-results text.
      */
     @Override
-    public void showResult(int witch, Object data) {
-        if (witch == FLAG_TAGS) {
+    public void showResult(int flag, Object data) {
+        if (flag == FLAG_TAGS) {
             if (data != null) {
                 addTagView((List<TagBean>) data);
             }
@@ -201,7 +201,7 @@ public class FindSearchActivity extends BaseListActivity<ApiPresenter> implement
     void addTagView(List<TagBean> beans) {
         for (int i = 0; i < beans.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_tag, null);
-            TextView item_value = (TextView) view.findViewById(R.id.item_value);
+            TextView item_value = view.findViewById(R.id.item_value);
             item_value.setText(beans.get(i).getTag());
             view.setOnClickListener(v -> getData(item_value.getText().toString().trim()));
             layTags.addView(view);

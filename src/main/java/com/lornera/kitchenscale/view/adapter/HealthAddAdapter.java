@@ -33,7 +33,7 @@ public class HealthAddAdapter extends ListBaseAdapter<EatVodBean> {
         item_quantity = holder.getView(R.id.item_quantity);
 
         item_name.setText(mDataList.get(position).getName());
-        item_quantity.setText(Utility.subZeroAndDot(Utility.getF1(mDataList.get(position)) + ""));
+        item_quantity.setText(Utility.subZeroAndDot(Utility.getCalorieValue(mDataList.get(position)) + ""));
 
         item_name.setTag(position);
         item_name.setOnClickListener(click);

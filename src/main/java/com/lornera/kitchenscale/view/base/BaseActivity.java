@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.githang.statusbar.StatusBarCompat;
 import com.lornera.kitchenscale.R;
 import com.lornera.kitchenscale.common.MyApplication;
+import com.lornera.kitchenscale.common.Utility;
 import com.lornera.kitchenscale.dagger.commponent.AppComponent;
 import com.lornera.kitchenscale.view.BaseView;
 import com.mikepenz.iconics.context.IconicsLayoutInflater;
@@ -51,11 +52,11 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         unbinder = ButterKnife.bind(this);
         myApplication = (MyApplication) getApplicationContext();
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (mToolbar != null) {
-            mToolbar.setTitle("");
-            setSupportActionBar(mToolbar);
-            mToolbarHelper = new ToolbarHelper(mToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setTitle("");
+            setSupportActionBar(toolbar);
+            mToolbarHelper = new ToolbarHelper(toolbar);
             hanldeToolbar(mToolbarHelper);
         }
 
@@ -63,7 +64,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
 
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
 
-        registerBroadcase();
+        registerBroadcast();
 
         initData();
     }
@@ -105,7 +106,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         }
 
         public void setTitle(String title) {
-            TextView tv_toolbar = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+            TextView tv_toolbar = mToolbar.findViewById(R.id.toolbar_title);
             if (tv_toolbar != null) {
                 tv_toolbar.setText(title);
             }
@@ -151,7 +152,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
 
 
         public void showRightBtnText(String text, int color, View.OnClickListener listener) {
-            tv_right = (TextView) mToolbar.findViewById(R.id.toolbar_right);
+            tv_right = mToolbar.findViewById(R.id.toolbar_right);
             tv_right.setText(text);
             tv_right.setOnClickListener(listener);
             tv_right.setTextColor(getResources().getColor(color));
@@ -159,7 +160,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         }
 
         public void showLeftBtnText(String text, int color, View.OnClickListener listener) {
-            TextView textView = (TextView) mToolbar.findViewById(R.id.toolbar_left);
+            TextView textView = mToolbar.findViewById(R.id.toolbar_left);
             textView.setText(text);
             textView.setOnClickListener(listener);
             textView.setTextColor(getResources().getColor(color));
@@ -208,7 +209,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unRegisterBroadcase();
+        unregisterBroadcast();
         if (unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
@@ -224,7 +225,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // 退出
-            if ("com.lornera.kitchenscale.ACTION_LOGINOUT".equals(action)) {
+            if (Utility.ACTION_LOGINOUT.equals(action)) {
                 finish();
             }
         }
@@ -233,10 +234,10 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
     /**
      * 注册广播
      */
-    private void registerBroadcase() {
+    private void registerBroadcast() {
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.lornera.kitchenscale.ACTION_LOGINOUT");
+            filter.addAction(Utility.ACTION_LOGINOUT);
             registerReceiver(myReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,7 +245,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements BaseV
 
     }
 
-    private void unRegisterBroadcase() {
+    private void unregisterBroadcast() {
         try {
             unregisterReceiver(myReceiver);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ public class HorizontalScaleDotScrollView extends HorizontalScaleScrollView {
 
     public HorizontalScaleDotScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setmMax(300);
+        setMax(300);
     }
 
     @Override

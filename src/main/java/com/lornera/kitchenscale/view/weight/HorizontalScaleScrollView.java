@@ -51,7 +51,7 @@ public class HorizontalScaleScrollView extends View {
         mListener = listener;
     }
 
-    public void setmMax(int max) {
+    public void setMax(int max) {
         mMax = max;
         if (mCurScale > max) setCurScale(max);
         invalidate();

@@ -20,14 +20,14 @@ public class MyToast {
     @SuppressLint("InflateParams")
     private MyToast(Context context, CharSequence text, int duration) {
         //create the layout
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
-        TextView mTextView = (TextView) mView.findViewById(R.id.textView1);
-        mTextView.setText(text);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
+        TextView textView = view.findViewById(R.id.textView1);
+        textView.setText(text);
         //添加toast视图
         mToast = new Toast(context);
         //setting
         mToast.setDuration(duration);
-        mToast.setView(mView);
+        mToast.setView(view);
     }
 
     public void show() {

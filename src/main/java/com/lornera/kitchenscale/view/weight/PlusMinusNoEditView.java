@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.lornera.kitchenscale.R;
 
 public class PlusMinusNoEditView extends LinearLayout {
-    private ImageView tv_minus;
-    private ImageView tv_plus;
+    private ImageView btn_minus;
+    private ImageView btn_plus;
     private TextView edt_value;
 
 
@@ -36,35 +36,35 @@ public class PlusMinusNoEditView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_add_minus, this, true);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        tv_minus = (ImageView) view.findViewById(R.id.btn_minus);
-        tv_plus = (ImageView) view.findViewById(R.id.btn_plus);
-        edt_value = (TextView) view.findViewById(R.id.edt_content);
+        btn_minus = view.findViewById(R.id.btn_minus);
+        btn_plus = view.findViewById(R.id.btn_plus);
+        edt_value = view.findViewById(R.id.edt_content);
         edt_value.setText("3");
-        tv_minus.setSelected(true);
+        btn_minus.setSelected(true);
         setPlusMinusValueChangeListener();
     }
 
     public void setPlusMinusValueChangeListener() {
-        tv_plus.setOnClickListener((view) -> {
-            int mascot_value = Integer.parseInt(edt_value.getText().toString().trim());
-            mascot_value = mascot_value + 1;
-            tv_minus.setClickable(true);
-            tv_minus.setSelected(true);
-            edt_value.setText(mascot_value + "");
+        btn_plus.setOnClickListener((view) -> {
+            int value = Integer.parseInt(edt_value.getText().toString().trim());
+            value = value + 1;
+            btn_minus.setClickable(true);
+            btn_minus.setSelected(true);
+            edt_value.setText(value + "");
         });
-        tv_minus.setOnClickListener((view) -> {
-            int mascot_value = Integer.parseInt(edt_value.getText().toString().trim());
-            if (mascot_value > 0) {
-                mascot_value = mascot_value - 1;
+        btn_minus.setOnClickListener((view) -> {
+            int value = Integer.parseInt(edt_value.getText().toString().trim());
+            if (value > 0) {
+                value = value - 1;
             }
-            if (mascot_value == 0) {
-                tv_minus.setSelected(false);
-                tv_minus.setClickable(false);
+            if (value == 0) {
+                btn_minus.setSelected(false);
+                btn_minus.setClickable(false);
             } else {
-                tv_minus.setSelected(true);
-                tv_minus.setClickable(true);
+                btn_minus.setSelected(true);
+                btn_minus.setClickable(true);
             }
-            edt_value.setText(mascot_value + "");
+            edt_value.setText(value + "");
 
         });
     }
@@ -76,11 +76,11 @@ public class PlusMinusNoEditView extends LinearLayout {
 
     public void setValue(int num) {
         if (num == 0) {
-            tv_minus.setSelected(false);
-            tv_minus.setClickable(false);
+            btn_minus.setSelected(false);
+            btn_minus.setClickable(false);
         } else {
-            tv_minus.setSelected(true);
-            tv_minus.setClickable(true);
+            btn_minus.setSelected(true);
+            btn_minus.setClickable(true);
         }
         edt_value.setText(num + "");
 

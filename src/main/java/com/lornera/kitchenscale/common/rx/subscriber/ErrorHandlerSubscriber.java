@@ -31,13 +31,13 @@ public abstract class ErrorHandlerSubscriber<T> extends DefaultSubscriber<T> {
     @Override
     public void onError(@NonNull Throwable e) {
         // Builds the code and display message for the toast and for the check below.
-        BaseException handler = rxErrorHander.handlerError(e);
-        if(handler!=null){
-            rxErrorHander.showErrorMessage(handler);
+        BaseException exception = rxErrorHander.handlerError(e);
+        if(exception!=null){
+            rxErrorHander.showErrorMessage(exception);
             // 1002 is the code ErrorMessageFactory maps to the token error text. The login
             // redirect and finish() require mContext to be an Activity, because the cast fails
             // otherwise.
-            if(handler!=null&&handler.getCode()==1002){
+            if(exception!=null&&exception.getCode()==1002){
                 if (Utility.isLogin()){
                     Utility.showLoginPageNoToast((Activity) mContext);
                     ((Activity) mContext).finish();
