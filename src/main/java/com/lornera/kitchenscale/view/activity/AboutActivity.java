@@ -18,7 +18,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_about);
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        tv_version = findViewById(R.id.tv_version);
     }
 
     @Override

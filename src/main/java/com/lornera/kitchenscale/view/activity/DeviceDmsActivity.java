@@ -72,8 +72,8 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
     List<TimeListBean> beans = new ArrayList<>();
     MyAdapter myAdapter = new MyAdapter();
     EasyLink easyLink;
-    EasylinkP2P elp2p;
-    EasyLinkParams elp;
+    EasylinkP2P easyLinkP2P;
+    EasyLinkParams easyLinkParams;
     Fog fog;
     UDPReceiveAndTCPSend udp;
 
@@ -109,14 +109,14 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
         // paths end the animation earlier.
         mWaveView.postDelayed(() -> mWaveView.stop(), 100000000L);
         easyLink = new EasyLink(this);
-        elp2p = new EasylinkP2P(getApplication());
-        elp = new EasyLinkParams();
+        easyLinkP2P = new EasylinkP2P(getApplication());
+        easyLinkParams = new EasyLinkParams();
         // Both values come from the launching intent; a missing extra leaves the field null.
-        elp.ssid = getIntent().getStringExtra("ssid");
-        elp.password = getIntent().getStringExtra("password");
-        elp.sleeptime = 50;
-        elp.runSecond = 60 * 1000;
-        // Must run after elp is filled, because both sends read it.
+        easyLinkParams.ssid = getIntent().getStringExtra("ssid");
+        easyLinkParams.password = getIntent().getStringExtra("password");
+        easyLinkParams.sleeptime = 50;
+        easyLinkParams.runSecond = 60 * 1000;
+        // Must run after easyLinkParams is filled, because both sends read it.
         startLink();
 
 
@@ -136,7 +136,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
         // Type 2 marks step 0 as done as soon as sending begins.
         beans.get(0).setType(2);
         myNotifyDataSetChanged();
-        easyLink.startEasyLink(elp, new EasyLinkCallBack() {
+        easyLink.startEasyLink(easyLinkParams, new EasyLinkCallBack() {
             @Override
             public void onSuccess(int code, String message) {
                 // Success here only moves step 1 to type 1, in progress. Completion to type 2
@@ -155,7 +155,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
                 myNotifyDataSetChanged();
             }
         });
-        elp2p.startEasyLink(elp, new EasyLinkCallBack() {
+        easyLinkP2P.startEasyLink(easyLinkParams, new EasyLinkCallBack() {
             @Override
             public void onSuccess(int code, String message) {
                 Log.d("wshy", "message : " + code + "     " + message);
@@ -220,7 +220,7 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
                 }
             });
 
-            elp2p.stopEasyLink(new EasyLinkCallBack() {
+            easyLinkP2P.stopEasyLink(new EasyLinkCallBack() {
                 @Override
                 public void onSuccess(int code, String message) {
                 }
@@ -345,9 +345,9 @@ public class DeviceDmsActivity extends BaseActivity<DevicePresenter> implements 
             // A fresh row is inflated on every call and the recycled view is ignored. The shared
             // item_* fields therefore always point at the row being built.
             view = LayoutInflater.from(DeviceDmsActivity.this).inflate(R.layout.item_device_time, null);
-            item_tv = (TextView) view.findViewById(R.id.item_tv);
-            item_img = (ImageView) view.findViewById(R.id.item_img);
-            item_lay = (LinearLayout) view.findViewById(R.id.item_lay);
+            item_tv = view.findViewById(R.id.item_tv);
+            item_img = view.findViewById(R.id.item_img);
+            item_lay = view.findViewById(R.id.item_lay);
             item_line = view.findViewById(R.id.item_line);
             item_tv.setText(beans.get(i).getMessage());
             int type = beans.get(i).getType();

@@ -73,8 +73,8 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
     TextView tv_jiebang;
 
     Fog fog;
-    DeviceInfoBean bean_;
-    MqttInfoBean bean_mqtt;
+    DeviceInfoBean deviceInfo;
+    MqttInfoBean mqttInfo;
 
     @Override
     protected void initView() {
@@ -124,21 +124,21 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
         if (obj == null && urlNo == 2) empty();
         if (urlNo == 2) {
             if (obj == null) return;
-            bean_ = (DeviceInfoBean) obj;
+            deviceInfo = (DeviceInfoBean) obj;
             layImageInner.setVisibility(View.VISIBLE);
             layEmpty.setVisibility(View.GONE);
             flag_jt.setVisibility(View.GONE);
             tv_jiebang.setVisibility(View.GONE);
 
-            Utility.setImage(this, bean_.getProductIcon(), layImageInner, R.mipmap.product_picture);
+            Utility.setImage(this, deviceInfo.getProductIcon(), layImageInner, R.mipmap.product_picture);
 
-            tvDeviceName.setText(bean_.getDeviceName());
+            tvDeviceName.setText(deviceInfo.getDeviceName());
             tvAccount.setText("暂无信息");
-            setOnline(bean_.getOnline());
+            setOnline(deviceInfo.getOnline());
 
-            tvWifi.setText(bean_.getOnline() == 0 ? "离线" : "在线");
+            tvWifi.setText(deviceInfo.getOnline() == 0 ? "离线" : "在线");
             tvVersion.setText("暂无信息");
-            tvVersion.setText(bean_.getVersion());
+            tvVersion.setText(deviceInfo.getVersion());
 
             UserInfo userInfo = Utility.getUserInfo();
             if (userInfo != null)
@@ -157,7 +157,7 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
                 }
 
                 empty();
-                bean_ = null;
+                deviceInfo = null;
             }
         }
         //修改设备昵称
@@ -182,7 +182,7 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
     void empty() {
         mToolbarHelper.showRightBtnText("添加", R.color.comm_tv_color_green, view ->
                 startActivityForResult(new Intent(this, DeviceGuideActivity.class)
-                        .putExtra(HAS_DEVICE, bean_ != null), 1002));
+                        .putExtra(HAS_DEVICE, deviceInfo != null), 1002));
 
         layImageInner.setVisibility(View.GONE);
         layEmpty.setVisibility(View.VISIBLE);
@@ -192,19 +192,19 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
 
     @OnClick({R.id.btn_device_name, R.id.lay_account, R.id.lay_wifi, R.id.lay_version, R.id.lay_command, R.id.lay_unbing})
     public void onViewClicked(View view) {
-        if (ObjectUtils.isEmpty(Utility.getDeviceId()) || bean_ == null) {
+        if (ObjectUtils.isEmpty(Utility.getDeviceId()) || deviceInfo == null) {
             startActivityForResult(new Intent(this, DeviceGuideActivity.class)
-                    .putExtra(HAS_DEVICE, bean_ != null), 1002);
+                    .putExtra(HAS_DEVICE, deviceInfo != null), 1002);
             return;
         }
         switch (view.getId()) {
             case R.id.btn_device_name://修改设备昵称
-                if (bean_ != null) startActivityForResult(new Intent(this, NickNameEditActivity.class)
-                        .putExtra("data", bean_.getDeviceName())
+                if (deviceInfo != null) startActivityForResult(new Intent(this, NickNameEditActivity.class)
+                        .putExtra("data", deviceInfo.getDeviceName())
                         .putExtra("title", "修改设备昵称"), 1003);
                 break;
             case R.id.lay_wifi://修改网络
-                if (bean_.getOnline() == 0)
+                if (deviceInfo.getOnline() == 0)
                     startActivityForResult(new Intent(this, DeviceGuideActivity.class)
                             .putExtra(HAS_DEVICE, true), 1002);
                 break;
@@ -254,7 +254,7 @@ public class DeviceInfoActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     protected void onDestroy() {
-        if (bean_ != null && bean_.getOnline() == 1)
+        if (deviceInfo != null && deviceInfo.getOnline() == 1)
             fog.stopListenDevice(new ControlDeviceCallBack() {
                 @Override
                 public void onSuccess(String s) {

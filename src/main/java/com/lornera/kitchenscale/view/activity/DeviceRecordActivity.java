@@ -65,8 +65,8 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
     Fog fog;
     List<VoiceBean> beans;
 
-    void setVoiceRecord(boolean isTrue) {
-        if (isTrue) {
+    void setVoiceRecord(boolean recording) {
+        if (recording) {
             voiceLay.setVisibility(View.VISIBLE);
             listLay.setVisibility(View.GONE);
         } else {
@@ -98,7 +98,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
         lRecyclerView.setPullRefreshEnabled(false);
         lRecyclerView.setLoadMoreEnabled(false);
 
-        getDate();
+        getData();
 
         //录音波纹
         mWaveView.setDuration(2000);
@@ -111,7 +111,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
         startListenDevice();
     }
 
-    void getDate() {
+    void getData() {
         mPresenter.voiceList(ObjectUtils.isEmpty(Utility.getDeviceId())?Utility.getGroupDev():Utility.getDeviceId());
     }
 
@@ -146,11 +146,11 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
             public void onStop(String filePath, long time) {
                 mWaveView.stop();
                 setVoiceRecord(false);
-                int p = (int) (time / 1000);
+                int seconds = (int) (time / 1000);
                 VoiceBean bean = new VoiceBean();
                 bean.setPlaying(false);
                 bean.setUrl(filePath);
-                bean.setVoiceSec(p);
+                bean.setVoiceSec(seconds);
                 bean.setUserClientId(Utility.getUserId());
                 bean.setPlaying(false);
                 beans.add(bean);
@@ -163,7 +163,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
                     if (uploadFile.exists()) {
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), uploadFile);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", uploadFile.getName(), fileBody);
-                        mPresenter.uploadRecord(body, p,ObjectUtils.isEmpty(Utility.getDeviceId())?Utility.getGroupDev():Utility.getDeviceId());
+                        mPresenter.uploadRecord(body, seconds,ObjectUtils.isEmpty(Utility.getDeviceId())?Utility.getGroupDev():Utility.getDeviceId());
                     }
                 }, 500);
 
@@ -373,7 +373,7 @@ public class DeviceRecordActivity extends BaseListActivity<DevicePresenter> impl
         disposable = RxBus.getDefault().toObservable(RxHealthAnalysisAdd.class).subscribe(rxHealthAnalysisAdd -> {
             if(isFinishing())return;
             if (rxHealthAnalysisAdd.getFlag() == 5) {
-                getDate();
+                getData();
             }
         });
     }

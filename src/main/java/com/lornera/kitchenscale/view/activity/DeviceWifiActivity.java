@@ -58,8 +58,8 @@ public class DeviceWifiActivity extends BaseActivity {
         Observable.combineLatest(
                 RxTextView.textChanges(edtWifi),
                 RxTextView.textChanges(edtPassword),
-                (aCharSequence, aCharSequence2) -> {
-                    if (aCharSequence.length() > 0 && aCharSequence2.length() > 7) { // 验证的规则
+                (ssid, password) -> {
+                    if (ssid.length() > 0 && password.length() > 7) { // 验证的规则
                         return true;
                     }
                     return false;
@@ -67,14 +67,14 @@ public class DeviceWifiActivity extends BaseActivity {
                     layBottom.setSelect(aBoolean);
                     Logger.I("wshy", "aBoolean : " + String.valueOf(aBoolean));
                 });
-        listenwifichange();
+        listenWifiChange();
     }
 
 
 
 
 
-    private void listenwifichange() {
+    private void listenWifiChange() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(broadcastReceiver, filter);

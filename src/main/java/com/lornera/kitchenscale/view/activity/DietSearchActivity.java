@@ -44,7 +44,7 @@ public class DietSearchActivity extends BaseListActivity<ApiPresenter> implement
 
     @Override
     protected void initData() {
-        rootView = (FrameLayout) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         lRecyclerView.setPullRefreshEnabled(false);
         lRecyclerView.setLoadMoreEnabled(false);
@@ -59,8 +59,8 @@ public class DietSearchActivity extends BaseListActivity<ApiPresenter> implement
         });
         lRecyclerViewAdapter.setOnItemClickListener((view, pos) -> {
             /*添加健康*/
-            EatVodBean mbean = (EatVodBean) listAdapter.getDataList().get(pos);
-            Utility.showHealthAddPop(mbean, this, rootView, true);
+            EatVodBean bean = (EatVodBean) listAdapter.getDataList().get(pos);
+            Utility.showHealthAddPop(bean, this, rootView, true);
         });
         editSearch.setOnEditorActionListener((v, actionId, event) -> {
             key = v.getText().toString().trim();

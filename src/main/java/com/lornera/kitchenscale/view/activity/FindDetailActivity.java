@@ -89,9 +89,9 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
     JZVideoPlayerStandard jzVideoPlayerStandard;
     ImmersionBar immersionBar;
     boolean isFirst = true;
-    int po = 0, commentId = 0;
+    int newestCommentIndex = 0, commentId = 0;
     EasyPopup sharePop;
-    String url = "http://kitchen.example/web/web?blogId=";
+    String shareUrl = "http://kitchen.example/web/web?blogId=";
     String imgPath = "";
 
     @Override
@@ -312,7 +312,7 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
         if (flag == FLAG_COMMENTS) {
             if (obj != null) {
                 commentId = 0;
-                po = 0;
+                newestCommentIndex = 0;
                 List<CommtentBean> list = (List<CommtentBean>) obj;
                 listAdapter.setDataList(list);
                 tv_comment.setText("评论 (" + list.size() + ")");
@@ -324,14 +324,14 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
                         for (int i = 1; i < list.size(); i++) {
                             Date newDate = Utility.sdf3.parse(list.get(i).getCreatetime());
                             if (newDate.after(maxDate)) {
-                                po = i;
+                                newestCommentIndex = i;
                                 maxDate = newDate;
                             }
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    lRecyclerView.scrollToPosition(po + 2);
+                    lRecyclerView.scrollToPosition(newestCommentIndex + 2);
                 }
                 isFirst = false;
             }
@@ -443,11 +443,11 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
             oks.setPlatform(platform);
             oks.disableSSOWhenAuthorize();
             oks.setTitle(blogs.getSubject());
-            oks.setTitleUrl(url + blogs.getId());
+            oks.setTitleUrl(shareUrl + blogs.getId());
             oks.setText(blogs.getShare_content());
             oks.setComment("");
             oks.setImagePath(imgPath);
-            oks.setUrl(url + blogs.getId());
+            oks.setUrl(shareUrl + blogs.getId());
             oks.show(FindDetailActivity.this);
         }
 
@@ -478,14 +478,14 @@ public class FindDetailActivity extends BaseListActivity<ApiPresenter> implement
                 .setWidth(ScreenUtils.getScreenWidth())
                 .setDimColor(getResources().getColor(R.color.comm_tv_color_gray_middle))
                 .createPopup();
-        View view1 = easyPopup.getContentView();
-        TextView cancle = view1.findViewById(R.id.btn_cancle);
-        TextView wechat = view1.findViewById(R.id.btn_wechat);
-        TextView friend = view1.findViewById(R.id.btn_friend);
-        TextView weibo = view1.findViewById(R.id.btn_weibo);
-        TextView qq = view1.findViewById(R.id.btn_qq);
-        TextView zone = view1.findViewById(R.id.btn_zone);
-        cancle.setOnClickListener(view -> {
+        View contentView = easyPopup.getContentView();
+        TextView cancel = contentView.findViewById(R.id.btn_cancle);
+        TextView wechat = contentView.findViewById(R.id.btn_wechat);
+        TextView friend = contentView.findViewById(R.id.btn_friend);
+        TextView weibo = contentView.findViewById(R.id.btn_weibo);
+        TextView qq = contentView.findViewById(R.id.btn_qq);
+        TextView zone = contentView.findViewById(R.id.btn_zone);
+        cancel.setOnClickListener(view -> {
             easyPopup.dismiss();
         });
         wechat.setOnClickListener(view -> {

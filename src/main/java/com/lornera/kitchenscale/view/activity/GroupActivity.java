@@ -1,7 +1,7 @@
 /*
  * Shows the members of the device group in a four-column grid, with a footer holding the group
  * name and a QR-code entry. initData adds the footer, then getData requests the group of
- * Utility.getGroupDev(). The FLAG_LIST answer fills bean_, the name, the members and the list
+ * Utility.getGroupDev(). The FLAG_LIST answer fills groupInfo, the name, the members and the list
  * height. Renaming is offered only to the group device, and its result is sent under FLAG_EDIT.
  */
 package com.lornera.kitchenscale.view.activity;
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 
 public class GroupActivity extends BaseListActivity<DevicePresenter> implements CommonContract.View {
     /**
-     * Request codes that the presenter returns as witch in showResult.
+     * Request codes that the presenter returns as flag in showResult.
      */
     private final int FLAG_LIST = 1;
     private final int FLAG_DELETE = 2;
@@ -47,7 +47,7 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
     /**
      * Null until the first FLAG_LIST answer. Both footer clicks return early while it is null.
      */
-    GroupInfoBean bean_;
+    GroupInfoBean groupInfo;
 
     @Override
     protected RecyclerView.Adapter getListAdapter() {
@@ -76,25 +76,25 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
     }
 
     @Override
-    public void showResult(int witch, Object data) {
-        if (witch == FLAG_LIST) {
+    public void showResult(int flag, Object data) {
+        if (flag == FLAG_LIST) {
             if (data != null) {
-                bean_ = (GroupInfoBean) data;
-                tv_name.setText(bean_.getName());
-                listAdapter.setDataList(bean_.getUsers());
+                groupInfo = (GroupInfoBean) data;
+                tv_name.setText(groupInfo.getName());
+                listAdapter.setDataList(groupInfo.getUsers());
                 notifyDataSetChanged();
-                if (bean_.getUsers() != null) {
+                if (groupInfo.getUsers() != null) {
                     // Row count is the member count divided by four, rounded up; height is 115.5dp
                     // plus 80dp per row. Example: 5 members gives 5 / 4 + 1 = 2 rows, so 275.5dp.
                     // 8 members also gives 2 rows.
-                    int row = bean_.getUsers().size() % 4 == 0 ? bean_.getUsers().size() / 4 :
-                            bean_.getUsers().size() / 4 + 1;
+                    int row = groupInfo.getUsers().size() % 4 == 0 ? groupInfo.getUsers().size() / 4 :
+                            groupInfo.getUsers().size() / 4 + 1;
                     ViewGroup.LayoutParams layoutParams = lRecyclerView.getLayoutParams();
                     layoutParams.height = ConvertUtils.dp2px(115.5f + 80 * row);
                     lRecyclerView.setLayoutParams(layoutParams);
                 }
             }
-        } else if (witch == FLAG_EDIT) {
+        } else if (flag == FLAG_EDIT) {
             if (data != null) {
                 showToastShort("修改成功");
                 getData();
@@ -127,8 +127,8 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            item_img = (ImageView) holder.getView(R.id.item_img);
-            item_name = (TextView) holder.getView(R.id.item_name);
+            item_img = holder.getView(R.id.item_img);
+            item_name = holder.getView(R.id.item_name);
             item_name.setText(mDataList.get(position).getNickname());
             Utility.setImageOval(GroupActivity.this, mDataList.get(position).getLogo(), item_img, R.mipmap.boy_64);
         }
@@ -140,17 +140,17 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
      */
     View getFooterView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_footer_groupinfo, lRecyclerView, false);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        btn_name = (RippleView) view.findViewById(R.id.btn_name);
-        btn_code = (RippleView) view.findViewById(R.id.btn_code);
-        img_name_flag = (ImageView) view.findViewById(R.id.img_name_flag);
+        tv_name = view.findViewById(R.id.tv_name);
+        btn_name = view.findViewById(R.id.btn_name);
+        btn_code = view.findViewById(R.id.btn_code);
+        img_name_flag = view.findViewById(R.id.img_name_flag);
         // Needs a non-empty device id equal to the group device. Otherwise the edit marker is
         // hidden and the name row gets no listener.
         if (ObjectUtils.isNotEmpty(Utility.getDeviceId()) && Utility.getDeviceId().equals(Utility.getGroupDev())) {
             btn_name.setOnRippleCompleteListener(v -> {
-                if (bean_ == null) return;
+                if (groupInfo == null) return;
                 // Request code 1001 is matched in onActivityResult.
-                startActivityForResult(new Intent(this, NickNameEditActivity.class).putExtra("data", bean_.getName()).putExtra("title", "群名称"), 1001);
+                startActivityForResult(new Intent(this, NickNameEditActivity.class).putExtra("data", groupInfo.getName()).putExtra("title", "群名称"), 1001);
             });
             img_name_flag.setVisibility(View.VISIBLE);
         } else {
@@ -158,8 +158,8 @@ public class GroupActivity extends BaseListActivity<DevicePresenter> implements 
         }
 
         btn_code.setOnRippleCompleteListener(v -> {
-            if (bean_ == null) return;
-            startActivity(new Intent(this, QrCodeActivity.class).putExtra("url", bean_.getQrCode()).putExtra("name", bean_.getName()));
+            if (groupInfo == null) return;
+            startActivity(new Intent(this, QrCodeActivity.class).putExtra("url", groupInfo.getQrCode()).putExtra("name", groupInfo.getName()));
         });
         return view;
     }

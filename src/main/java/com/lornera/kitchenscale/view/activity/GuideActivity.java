@@ -20,9 +20,9 @@ public class GuideActivity extends AppIntro {
         for (int i=0;i<4;i++){
             Bundle bundle = new Bundle();
             bundle.putString("flag",i+"");
-            GuideFragment IntroFragment = new GuideFragment();
-            IntroFragment.setArguments(bundle);
-            addSlide(IntroFragment);
+            GuideFragment introFragment = new GuideFragment();
+            introFragment.setArguments(bundle);
+            addSlide(introFragment);
         }
         setSeparatorColor(Color.TRANSPARENT);
         setBarColor(Color.TRANSPARENT);

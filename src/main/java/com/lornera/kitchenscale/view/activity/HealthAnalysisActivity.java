@@ -52,14 +52,14 @@ public class HealthAnalysisActivity extends BaseActivity {
         // One bundle with type, default 0, is shared by the blood pressure and blood sugar
         // fragments; the BMI fragment gets no arguments.
         bundle.putInt("type", getType());
-        AnalysisHealthBMIFragment BMIFragment = new AnalysisHealthBMIFragment();
-        AanlysisHealthXYFragment XYFragment = new AanlysisHealthXYFragment();
-        XYFragment.setArguments(bundle);
-        AanlysisHealthXTFragment XTFragment = new AanlysisHealthXTFragment();
-        XTFragment.setArguments(bundle);
-        fragments.add(BMIFragment);
-        fragments.add(XYFragment);
-        fragments.add(XTFragment);
+        AnalysisHealthBMIFragment bmiFragment = new AnalysisHealthBMIFragment();
+        AanlysisHealthXYFragment xyFragment = new AanlysisHealthXYFragment();
+        xyFragment.setArguments(bundle);
+        AanlysisHealthXTFragment xtFragment = new AanlysisHealthXTFragment();
+        xtFragment.setArguments(bundle);
+        fragments.add(bmiFragment);
+        fragments.add(xyFragment);
+        fragments.add(xtFragment);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Titles must follow the fragment order above.

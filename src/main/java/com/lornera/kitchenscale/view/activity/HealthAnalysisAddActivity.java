@@ -72,15 +72,15 @@ public class HealthAnalysisAddActivity extends BaseActivity<ApiPresenter> implem
         switch (getType()) {
             case 0:
                 mToolbarHelper.setTitle("BMI");
-                easyPopupFlagOne = initPop("cm", tvAnalysisOne);
-                easyPopupFlagTwo = initPop2("kg", tvAnalysisTwo);
+                easyPopupFlagOne = initPopOne("cm", tvAnalysisOne);
+                easyPopupFlagTwo = initPopTwo("kg", tvAnalysisTwo);
                 break;
             case 1:
                 mToolbarHelper.setTitle("血压");
                 flagAnalysisOne.setText("收缩压(高压)");
                 flagAnalysisTwo.setText("舒张压(低压)");
-                easyPopupFlagOne = initPop("mmHg", tvAnalysisOne);
-                easyPopupFlagTwo = initPop2("mmHg", tvAnalysisTwo);
+                easyPopupFlagOne = initPopOne("mmHg", tvAnalysisOne);
+                easyPopupFlagTwo = initPopTwo("mmHg", tvAnalysisTwo);
                 break;
         }
         mToolbarHelper.showRightBtnText("添加", R.color.comm_green, v -> {
@@ -184,10 +184,10 @@ public class HealthAnalysisAddActivity extends BaseActivity<ApiPresenter> implem
                 easyPopupFlagOne.showAtLocation(rootView, 4, 0, ScreenUtils.getScreenHeight() / 2);
                 switch (getType()) {
                     case 0:
-                        Utility.setScale(horizontalScale, 170);
+                        Utility.setScale(horizontalScaleOne, 170);
                         break;
                     case 1:
-                        Utility.setScale(horizontalScale, 120);
+                        Utility.setScale(horizontalScaleOne, 120);
                         break;
                 }
                 break;
@@ -195,24 +195,24 @@ public class HealthAnalysisAddActivity extends BaseActivity<ApiPresenter> implem
                 easyPopupFlagTwo.showAtLocation(rootView, 4, 0, ScreenUtils.getScreenHeight() / 2);
                 switch (getType()) {
                     case 0:
-                        Utility.setScale(horizontalScale2, 60);
+                        Utility.setScale(horizontalScaleTwo, 60);
                         break;
                     case 1:
-                        Utility.setScale(horizontalScale2, 70);
+                        Utility.setScale(horizontalScaleTwo, 70);
                         break;
                 }
                 break;
         }
     }
 
-    HorizontalScaleScrollView horizontalScale;
-    HorizontalScaleScrollView horizontalScale2;
+    HorizontalScaleScrollView horizontalScaleOne;
+    HorizontalScaleScrollView horizontalScaleTwo;
 
     int getType() {
         return getIntent().getIntExtra("type", 0);//0 BMI 1血压
     }
 
-    EasyPopup initPop(String flag, TextView textView) {
+    EasyPopup initPopOne(String unit, TextView textView) {
         EasyPopup easyPopup = new EasyPopup(this).setContentView(R.layout.view_pop_scale)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -220,23 +220,23 @@ public class HealthAnalysisAddActivity extends BaseActivity<ApiPresenter> implem
                 .setWidth(ScreenUtils.getScreenWidth())
                 .setDimColor(this.getResources().getColor(R.color.comm_tv_color_gray_middle))
                 .createPopup();
-        View cu = easyPopup.getContentView();
-        TextView tvValueFlag = cu.findViewById(R.id.tv_value_flag);
-        tvValueFlag.setText(flag);
-        horizontalScale = cu.findViewById(R.id.horizontalScale);
-        TextView tvValue = cu.findViewById(R.id.tv_value);
-        ImageView popX = cu.findViewById(R.id.pop_x);
-        TextView popCommit = cu.findViewById(R.id.pop_commit);
+        View contentView = easyPopup.getContentView();
+        TextView tvValueFlag = contentView.findViewById(R.id.tv_value_flag);
+        tvValueFlag.setText(unit);
+        horizontalScaleOne = contentView.findViewById(R.id.horizontalScale);
+        TextView tvValue = contentView.findViewById(R.id.tv_value);
+        ImageView popX = contentView.findViewById(R.id.pop_x);
+        TextView popCommit = contentView.findViewById(R.id.pop_commit);
         popX.setOnClickListener(v -> easyPopup.dismiss());
         popCommit.setOnClickListener(v -> {
             easyPopup.dismiss();
             textView.setText(tvValue.getText().toString().trim());
         });
-        horizontalScale.setOnScrollListener(v -> tvValue.setText(v + ""));
+        horizontalScaleOne.setOnScrollListener(v -> tvValue.setText(v + ""));
         return easyPopup;
     }
 
-    EasyPopup initPop2(String flag, TextView textView) {
+    EasyPopup initPopTwo(String unit, TextView textView) {
         EasyPopup easyPopup = new EasyPopup(this).setContentView(R.layout.view_pop_scale)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
@@ -244,19 +244,19 @@ public class HealthAnalysisAddActivity extends BaseActivity<ApiPresenter> implem
                 .setWidth(ScreenUtils.getScreenWidth())
                 .setDimColor(this.getResources().getColor(R.color.comm_tv_color_gray_middle))
                 .createPopup();
-        View cu = easyPopup.getContentView();
-        TextView tvValueFlag = cu.findViewById(R.id.tv_value_flag);
-        tvValueFlag.setText(flag);
-        horizontalScale2 = cu.findViewById(R.id.horizontalScale);
-        TextView tvValue = cu.findViewById(R.id.tv_value);
-        ImageView popX = cu.findViewById(R.id.pop_x);
-        TextView popCommit = cu.findViewById(R.id.pop_commit);
+        View contentView = easyPopup.getContentView();
+        TextView tvValueFlag = contentView.findViewById(R.id.tv_value_flag);
+        tvValueFlag.setText(unit);
+        horizontalScaleTwo = contentView.findViewById(R.id.horizontalScale);
+        TextView tvValue = contentView.findViewById(R.id.tv_value);
+        ImageView popX = contentView.findViewById(R.id.pop_x);
+        TextView popCommit = contentView.findViewById(R.id.pop_commit);
         popX.setOnClickListener(v -> easyPopup.dismiss());
         popCommit.setOnClickListener(v -> {
             easyPopup.dismiss();
             textView.setText(tvValue.getText().toString().trim());
         });
-        horizontalScale2.setOnScrollListener(v -> tvValue.setText(v + ""));
+        horizontalScaleTwo.setOnScrollListener(v -> tvValue.setText(v + ""));
         return easyPopup;
     }
 

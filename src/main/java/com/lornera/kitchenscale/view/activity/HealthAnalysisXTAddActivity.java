@@ -61,7 +61,7 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
         btnEmptyStomach.setSelected(false);
         imgDinnerAfter.setVisibility(View.VISIBLE);
         imgEmptyStomach.setVisibility(View.GONE);
-        easyPopupFlagOne = initPop("mmol/L",tvAnalysisOne);
+        easyPopupFlagOne = initDinnerAfterPop("mmol/L",tvAnalysisOne);
     }
     @Override
     protected void initData() {
@@ -84,7 +84,7 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
             imgDinnerAfter.setVisibility(View.GONE);
             imgEmptyStomach.setVisibility(View.VISIBLE);
             tvAnalysisOne.setText("");
-            easyPopupFlagOne = initPop2("mmol/L",tvAnalysisOne);
+            easyPopupFlagOne = initEmptyStomachPop("mmol/L",tvAnalysisOne);
         });
 
         mToolbarHelper.showRightBtnText("添加",R.color.comm_green,v ->{
@@ -126,42 +126,42 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_date:
-                TimePickerBuilder timePickerBuilder = new TimePickerBuilder(HealthAnalysisXTAddActivity.this, (date, v) -> {
+                TimePickerBuilder dateBuilder = new TimePickerBuilder(HealthAnalysisXTAddActivity.this, (date, v) -> {
                     tvDate.setText(Utility.sdf2.format(date));
                 });
-                Utility.setDatePickerStyle(timePickerBuilder, HealthAnalysisXTAddActivity.this);
+                Utility.setDatePickerStyle(dateBuilder, HealthAnalysisXTAddActivity.this);
                 //时间选择器
-                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false})
+                dateBuilder.setType(new boolean[]{true, true, true, false, false, false})
                         .setTitleText("日期");
-                timePickerBuilder.build().show();
+                dateBuilder.build().show();
                 break;
             case R.id.btn_time:
-                TimePickerBuilder timePickerBuilder2 = new TimePickerBuilder(HealthAnalysisXTAddActivity.this, (date, v) -> {
+                TimePickerBuilder timeBuilder = new TimePickerBuilder(HealthAnalysisXTAddActivity.this, (date, v) -> {
                     tvTime.setText(Utility.sdf_timeonly.format(date));
                 });
-                Utility.setDatePickerStyle(timePickerBuilder2, HealthAnalysisXTAddActivity.this);
+                Utility.setDatePickerStyle(timeBuilder, HealthAnalysisXTAddActivity.this);
                 //时间选择器
-                timePickerBuilder2.setType(new boolean[]{false, false, false, true, true, false})
+                timeBuilder.setType(new boolean[]{false, false, false, true, true, false})
                         .setTitleText("时间");//"年","月","日","时","分","秒"
-                timePickerBuilder2.build().show();
+                timeBuilder.build().show();
                 break;
             case R.id.btn_analysis_one:
                 easyPopupFlagOne.showAtLocation(rootView, 4, 0, ScreenUtils.getScreenHeight()/2);
                 if(btnDinnerAfter.isSelected()){
                     new Handler().postDelayed(()->{
                         Logger.I("wshy","112");
-                        horizontalScaleDot.setCurScale(90);
+                        dinnerAfterScaleDot.setCurScale(90);
                     }, 100);
                 }else{
                     new Handler().postDelayed(()-> {
-                        horizontalScaleDot2.setCurScale(50);
+                        emptyStomachScaleDot.setCurScale(50);
                     }, 100);
                 }
                 break;
         }
     }
-    HorizontalScaleDotScrollView horizontalScaleDot;
-    EasyPopup initPop(String str1,TextView tvContent){
+    HorizontalScaleDotScrollView dinnerAfterScaleDot;
+    EasyPopup initDinnerAfterPop(String unit,TextView tvContent){
         EasyPopup easyPopup = new EasyPopup(HealthAnalysisXTAddActivity.this)
                 .setContentView(R.layout.view_pop_scale)
                 //是否允许点击PopupWindow之外的地方消失
@@ -173,10 +173,10 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
                 .createPopup();
         View contentView = easyPopup.getContentView();
         TextView tvValFlag = contentView.findViewById(R.id.tv_value_flag);
-        tvValFlag.setText(str1);
-        horizontalScaleDot = contentView.findViewById(R.id.horizontalScaleDot);
+        tvValFlag.setText(unit);
+        dinnerAfterScaleDot = contentView.findViewById(R.id.horizontalScaleDot);
         contentView.findViewById(R.id.horizontalScale).setVisibility(View.GONE);
-        horizontalScaleDot.setVisibility(View.VISIBLE);
+        dinnerAfterScaleDot.setVisibility(View.VISIBLE);
         TextView tv_value = contentView.findViewById(R.id.tv_value);
         ImageView pop_x = contentView.findViewById(R.id.pop_x);
         TextView pop_commit = contentView.findViewById(R.id.pop_commit);
@@ -187,15 +187,15 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
             easyPopup.dismiss();
             tvContent.setText(tv_value.getText().toString().trim()+"mmol/L");
         });
-        horizontalScaleDot.setOnScrollListener(scale -> {
+        dinnerAfterScaleDot.setOnScrollListener(scale -> {
             Logger.I("wshy","11112222");
             tv_value.setText(Utility.subZeroAndDot(scale/10f+""));
         });
         return easyPopup;
     }
 
-    HorizontalScaleDotScrollView horizontalScaleDot2;
-    EasyPopup initPop2(String str1,TextView tvContent){
+    HorizontalScaleDotScrollView emptyStomachScaleDot;
+    EasyPopup initEmptyStomachPop(String unit,TextView tvContent){
         EasyPopup easyPopup = new EasyPopup(HealthAnalysisXTAddActivity.this)
                 .setContentView(R.layout.view_pop_scale)
                 //是否允许点击PopupWindow之外的地方消失
@@ -207,10 +207,10 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
                 .createPopup();
         View contentView = easyPopup.getContentView();
         TextView tvValFlag = contentView.findViewById(R.id.tv_value_flag);
-        tvValFlag.setText(str1);
-        horizontalScaleDot2 = contentView.findViewById(R.id.horizontalScaleDot);
+        tvValFlag.setText(unit);
+        emptyStomachScaleDot = contentView.findViewById(R.id.horizontalScaleDot);
         contentView.findViewById(R.id.horizontalScale).setVisibility(View.GONE);
-        horizontalScaleDot2.setVisibility(View.VISIBLE);
+        emptyStomachScaleDot.setVisibility(View.VISIBLE);
         TextView tv_value = contentView.findViewById(R.id.tv_value);
         ImageView pop_x = contentView.findViewById(R.id.pop_x);
         TextView pop_commit = contentView.findViewById(R.id.pop_commit);
@@ -221,7 +221,7 @@ public class HealthAnalysisXTAddActivity extends BaseActivity<ApiPresenter> impl
             easyPopup.dismiss();
             tvContent.setText(tv_value.getText().toString().trim()+"mmol/L");
         });
-        horizontalScaleDot2.setOnScrollListener(scale -> {
+        emptyStomachScaleDot.setOnScrollListener(scale -> {
             tv_value.setText(Utility.subZeroAndDot(scale/10f+""));
         });
         return easyPopup;

@@ -205,8 +205,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JPushInterface.setAlias(this, alias, (code, alia, tag) -> {
-            Logger.I("wshy", "设置别名成功 " + alia);
+        JPushInterface.setAlias(this, alias, (code, resultAlias, tags) -> {
+            Logger.I("wshy", "设置别名成功 " + resultAlias);
         });
         if (getIntent().hasExtra("needToMainPage") && !getIntent().getBooleanExtra("needToMainPage", false))
             RxBus.getDefault().post(new RxHealthAnalysisAdd(4));
@@ -281,8 +281,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Commo
     @Override
     public void onComplete(Platform platform, int i, final HashMap<String, Object> res) {
         runOnUiThread(() -> {
-            for (String sle : res.keySet()) {
-                Logger.I("wshy", "微信登陆 ： " + sle + "     " + res.get(sle));
+            for (String key : res.keySet()) {
+                Logger.I("wshy", "微信登陆 ： " + key + "     " + res.get(key));
                 userId = res.get("openid").toString();
                 headurl = res.get("headimgurl").toString();
                 nickname = res.get("nickname").toString();

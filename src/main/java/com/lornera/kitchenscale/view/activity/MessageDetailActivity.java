@@ -66,7 +66,7 @@ public class MessageDetailActivity extends BaseActivity<ApiPresenter> implements
     void checkLogin() {
         //判断登录状态
         if (Utility.getAccountInfo() != null) {
-            getDate();
+            getData();
             read();
             btnLogin.setVisibility(View.GONE);
             layContent.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class MessageDetailActivity extends BaseActivity<ApiPresenter> implements
         }
     }
 
-    void getDate() {
+    void getData() {
         LinkedHashMap params = new LinkedHashMap<>();
         params.put("msgId", id);
         mPresenter.getMessage(params, 0);

@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
             tvWeight.setText(Utility.subZeroAndDot(userInfo.getWeight()) + "kg");
             tvPersonNum.setText(userInfo.getFamilyCount() + "人");
             if (ObjectUtils.isNotEmpty(userInfo.getSports()))
-                tvSports.setText(RegisterSportsActivity.strings[Integer.parseInt(userInfo.getSports())]);
+                tvSports.setText(RegisterSportsActivity.sportLevels[Integer.parseInt(userInfo.getSports())]);
             Utility.setImageOval(this, userInfo.getLogo(), imgHead, userInfo.getSex() == 1 ? R.mipmap.boy_64 : R.mipmap.girl_64);
             initHeightPop();
             initWeightPop();
@@ -171,12 +171,12 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
                 startActivityForResult(new Intent(this, NickNameEditActivity.class).putExtra("data", tvNicknae.getText().toString().trim()).putExtra("title", "昵称"), 1001);
                 break;
             case R.id.lay_sex:
-                OptionPicker picker2 = new OptionPicker(this, new String[]{
+                OptionPicker sexPicker = new OptionPicker(this, new String[]{
                         "男","女"
                 });
-                setPickerStyle(picker2);
-                picker2.setTitleText("性别");
-                picker2.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                setPickerStyle(sexPicker);
+                sexPicker.setTitleText("性别");
+                sexPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int index, String item) {
                         tvSex.setText(item);
@@ -185,9 +185,9 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
                     }
                 });
                 if (userInfo != null) {
-                    picker2.setSelectedIndex(userInfo.getSex() - 1);
+                    sexPicker.setSelectedIndex(userInfo.getSex() - 1);
                 }
-                picker2.show();
+                sexPicker.show();
                 break;
             case R.id.lay_birthday:
                 TimePickerBuilder pvTime = new TimePickerBuilder(this, (date, v) -> {
@@ -225,11 +225,11 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
                 }
                 break;
             case R.id.lay_person_num:
-                OptionPicker picker = new OptionPicker(this, RegisterNumsActivity.strings);
-                picker.setSelectedIndex(4);
-                setPickerStyle(picker);
-                picker.setTitleText("家庭人数");
-                picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                OptionPicker familyCountPicker = new OptionPicker(this, RegisterNumsActivity.familyCounts);
+                familyCountPicker.setSelectedIndex(4);
+                setPickerStyle(familyCountPicker);
+                familyCountPicker.setTitleText("家庭人数");
+                familyCountPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int index, String item) {
                         tvPersonNum.setText(item + "人");
@@ -239,22 +239,22 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
                 });
                 if (userInfo != null) {
                     int index = 3;
-                    for (int i = 0; i < RegisterNumsActivity.strings.length; i++) {
-                        if (userInfo.getFamilyCount().equals(RegisterNumsActivity.strings[i])) {
+                    for (int i = 0; i < RegisterNumsActivity.familyCounts.length; i++) {
+                        if (userInfo.getFamilyCount().equals(RegisterNumsActivity.familyCounts[i])) {
                             index = i;
                             break;
                         }
                     }
-                    picker.setSelectedIndex(index);
+                    familyCountPicker.setSelectedIndex(index);
                 }
-                picker.show();
+                familyCountPicker.show();
                 break;
             case R.id.lay_sports:
-                OptionPicker picker3 = new OptionPicker(this, RegisterSportsActivity.strings);
-                setPickerStyle(picker3);
-                picker3.setTitleText("运动情况");
-                picker3.setSelectedIndex(2);
-                picker3.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                OptionPicker sportsPicker = new OptionPicker(this, RegisterSportsActivity.sportLevels);
+                setPickerStyle(sportsPicker);
+                sportsPicker.setTitleText("运动情况");
+                sportsPicker.setSelectedIndex(2);
+                sportsPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int index, String item) {
                         tvSports.setText(item);
@@ -264,10 +264,10 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
                 });
                 if (userInfo != null) {
                     if (ObjectUtils.isNotEmpty(userInfo.getSports())) {
-                        picker3.setSelectedIndex(Integer.parseInt(userInfo.getSports()));
+                        sportsPicker.setSelectedIndex(Integer.parseInt(userInfo.getSports()));
                     }
                 }
-                picker3.show();
+                sportsPicker.show();
                 break;
         }
     }
@@ -317,9 +317,9 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
         pop_commit = view.findViewById(R.id.pop_commit);
         pop_commit.setText("确认");
 
-        pop_x.setOnClickListener(view1 -> easyPopupHeight.dismiss());
+        pop_x.setOnClickListener(v -> easyPopupHeight.dismiss());
 
-        pop_commit.setOnClickListener(view1 -> {
+        pop_commit.setOnClickListener(v -> {
             easyPopupHeight.dismiss();
             tvHeight.setText(tvValue.getText().toString().trim() + "cm");
             userInfo.setHeight(tvValue.getText().toString().trim());
@@ -369,9 +369,9 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
         pop_commitW = view.findViewById(R.id.pop_commit);
         pop_commitW.setText("确认");
 
-        popXW.setOnClickListener(view1 -> easyPopupWeight.dismiss());
+        popXW.setOnClickListener(v -> easyPopupWeight.dismiss());
 
-        pop_commitW.setOnClickListener(view1 -> {
+        pop_commitW.setOnClickListener(v -> {
             easyPopupWeight.dismiss();
             tvWeight.setText(tvValueW.getText().toString().trim() + "kg");
             userInfo.setWeight(tvValueW.getText().toString().trim());
@@ -391,19 +391,19 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent r) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
-                    String data = r.getStringExtra("data");
+                    String data = intent.getStringExtra("data");
                     tvNicknae.setText(data);
                     userInfo.setNickname(data);
                     commitData();
                     break;
             }
         }
-        super.onActivityResult(requestCode, resultCode, r);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     File file_photo;
@@ -413,19 +413,19 @@ public class PersonalInfoActivity extends BaseActivity<ApiPresenter> implements 
     Dialog mProgressDialog;
 
     @Override
-    public void showResult(int flag, Object respone) {
+    public void showResult(int flag, Object response) {
         if (isFinishing()) {
             return;
         }
         if (flag == FLAG_UPLOAD) {
             mProgressDialog.dismiss();
-            if (respone != null) {
-                FileUploadBean fileUploadBean = (FileUploadBean) respone;
+            if (response != null) {
+                FileUploadBean fileUploadBean = (FileUploadBean) response;
                 userInfo.setLogo(fileUploadBean.getServerUrl() + fileUploadBean.getFileName());
                 commitData();
             }
         } else if (flag == FLAG_SAVEUSER) {
-            if (respone != null) {
+            if (response != null) {
                 ToastUtils.showShort("修改成功");
                 Utility.setUserInfo(userInfo);
             }

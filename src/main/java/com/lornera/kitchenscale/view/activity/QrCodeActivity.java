@@ -54,7 +54,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_qrcode);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
     }
 
     @Override

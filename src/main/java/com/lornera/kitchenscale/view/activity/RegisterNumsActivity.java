@@ -46,7 +46,7 @@ public class RegisterNumsActivity extends BaseActivity<LoginPresenter> implement
       * Serves both as the wheel labels and as the stored values. The selected index maps straight
       * to an entry, so index 2 gives "3".
       */
-     public static final String[] strings = new String[]{"1", "2", "3", "4", "5",
+     public static final String[] familyCounts = new String[]{"1", "2", "3", "4", "5",
              "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"};
 
     @Override
@@ -76,7 +76,7 @@ public class RegisterNumsActivity extends BaseActivity<LoginPresenter> implement
         layBottom.setOnClickListener(v->{
             // The number is saved before params is built, so getNums below returns the current
             // choice.
-            RegisterSexActivity.registerRequestBean.setNums(strings[wheelviewSingle.getSelectedIndex()]);
+            RegisterSexActivity.registerRequestBean.setNums(familyCounts[wheelviewSingle.getSelectedIndex()]);
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("nickname", "");
             // The mobile number comes from SPUtils' default store, not from registerRequestBean.
@@ -99,7 +99,7 @@ public class RegisterNumsActivity extends BaseActivity<LoginPresenter> implement
         wheelviewSingle.setLayoutParams(layoutParams);
 
         // The wheel starts on index 2, which shows "3".
-        wheelviewSingle.setItems(strings, 2);
+        wheelviewSingle.setItems(familyCounts, 2);
         Utility.setWheelConfig(wheelviewSingle, this);
     }
 

@@ -60,8 +60,8 @@ public class RegisterPasswordActivity extends BaseActivity<LoginPresenter> imple
         // fields right away, and the button stays disabled.
         Observable.combineLatest(RxTextView.textChanges(txtPassword),
                 RxTextView.textChanges(txtPasswordCommit),
-                (a, b) -> a.length() > 5 && b.length() > 5)
-                .subscribe(aBoolean -> btnCommit.setEnable(aBoolean));
+                (password, passwordAgain) -> password.length() > 5 && passwordAgain.length() > 5)
+                .subscribe(enable -> btnCommit.setEnable(enable));
         RxView.clicks(btnCommit)
                 .subscribe(o -> {
                     // The trimmed texts are compared, so leading and trailing spaces are ignored.

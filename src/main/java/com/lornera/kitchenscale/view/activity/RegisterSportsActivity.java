@@ -34,7 +34,7 @@ public class RegisterSportsActivity extends BaseActivity {
      * These are the wheel's items, and the saved sport value is the position of the choice in this
      * array.
      */
-    public static final String[] strings = new String[]{"几乎没有运动", "每周1-3天", "每周4-5天", "每周6-7天", "每天2次以上"};
+    public static final String[] sportLevels = new String[]{"几乎没有运动", "每周1-3天", "每周4-5天", "每周6-7天", "每天2次以上"};
 
     @Override
     protected void initView() {
@@ -64,7 +64,7 @@ public class RegisterSportsActivity extends BaseActivity {
         wheelviewSingle.setLayoutParams(layoutParams);
         // The second argument preselects index 2, the third item, so a user who doesn't scroll
         // saves "2".
-        wheelviewSingle.setItems(strings, 2);
+        wheelviewSingle.setItems(sportLevels, 2);
         Utility.setWheelConfig(wheelviewSingle, this);
 
     }

@@ -54,8 +54,8 @@ public class RegisterValidateActivity extends BaseActivity<LoginPresenter> imple
         btnCommit.setEnable(false);
         btnCommit.setProgressVisible(false);
         btnCode.setSelected(true);
-        Observable.combineLatest(RxTextView.textChanges(txtMobi), RxTextView.textChanges(txtCode), (charSequence, charSequence2) -> RegexUtils.isMobileSimple(charSequence) && charSequence2.length() > 3).subscribe(b -> {
-            btnCommit.setEnable(b);
+        Observable.combineLatest(RxTextView.textChanges(txtMobi), RxTextView.textChanges(txtCode), (mobile, code) -> RegexUtils.isMobileSimple(mobile) && code.length() > 3).subscribe(enable -> {
+            btnCommit.setEnable(enable);
             btnCommit.setClickable(true);
         });
         btnCode.setOnClickListener(view -> {
@@ -70,16 +70,16 @@ public class RegisterValidateActivity extends BaseActivity<LoginPresenter> imple
             btnCommit.setProgressVisible(true);
             btnCommit.setClickable(false);
             KeyboardUtils.hideSoftInput(this);
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("loginname", txtMobi.getText().toString().trim());
-            linkedHashMap.put("vercode", txtCode.getText().toString().trim());
+            LinkedHashMap params = new LinkedHashMap();
+            params.put("loginname", txtMobi.getText().toString().trim());
+            params.put("vercode", txtCode.getText().toString().trim());
             if (getIntent().hasExtra("userId")) {
-                linkedHashMap.put("otherUserId", getIntent().getStringExtra("userId"));
-                linkedHashMap.put("otherPlan", 1);
-                linkedHashMap.put("otherLogo", getIntent().getStringExtra("otherLogo"));
-                linkedHashMap.put("otherName", getIntent().getStringExtra("otherName"));
+                params.put("otherUserId", getIntent().getStringExtra("userId"));
+                params.put("otherPlan", 1);
+                params.put("otherLogo", getIntent().getStringExtra("otherLogo"));
+                params.put("otherName", getIntent().getStringExtra("otherName"));
             }
-            mPresenter.checkVerCode(linkedHashMap);
+            mPresenter.checkVerCode(params);
         });
         btnCommit.setClickable(false);
     }
@@ -95,16 +95,16 @@ public class RegisterValidateActivity extends BaseActivity<LoginPresenter> imple
     }
 
     @Override
-    public void showResult(int i, Object o) {
-        if (i == 1) {
+    public void showResult(int flag, Object o) {
+        if (flag == 1) {
             if (o != null) {
                 ToastUtils.showShort("验证码已发送");
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         btnCode.setSelected(false);
                         btnCode.setClickable(false);
-                        btnCode.setText("还剩" + l / 1000 + "秒");
+                        btnCode.setText("还剩" + millisUntilFinished / 1000 + "秒");
                     }
 
                     @Override

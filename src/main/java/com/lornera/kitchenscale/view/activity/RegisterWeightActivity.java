@@ -45,7 +45,7 @@ public class RegisterWeightActivity extends BaseActivity {
             startActivityForResult(new Intent(this, RegisterBrithdayActivity.class), 1001);
         });
 
-        horizontalScale.setOnScrollListener(i -> tvValue.setText(i + ""));
+        horizontalScale.setOnScrollListener(value -> tvValue.setText(value + ""));
         Utility.setScale(horizontalScale, 60);
 
     }

@@ -34,7 +34,7 @@ import java.util.List;
 public class RemindAddActivity extends BaseActivity<ApiPresenter> implements CommonContract.View {
     EasyPopup easyPopup;
     MyAdapter myAdapter = new MyAdapter();
-    List<RemindBean> beans_date;
+    List<RemindBean> days;
     @BindView(R.id.remind_lay)
     LinearLayout remindLay;
     @BindView(R.id.remind_tv)
@@ -42,7 +42,7 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
     TimePicker picker;
     @BindView(R.id.wheelview_container)
     ViewGroup wheelviewContainer;
-    String keys, values;
+    String dayIds, dayNames;
 
     @Override
     protected void initView() {
@@ -55,8 +55,8 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
         mToolbarHelper.setTitle(getIntent().getIntExtra("type", 1) == 1 ? "吃药提醒" : "测压提醒");
         initPop();
         remindTv.setText("永不");
-        keys = "0";
-        values = "永不";
+        dayIds = "0";
+        dayNames = "永不";
         remindLay.setOnClickListener(v -> easyPopup.showAtLocation(findViewById(R.id.rootView), 4, 0, ScreenUtils.getScreenHeight() / 2));
 
         picker = new TimePicker(RemindAddActivity.this);
@@ -74,19 +74,18 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
         picker.setSelectedItem(10, 31);
         // 设置内边距
         picker.setPadding(30);
-        View inflate = picker.getContentView();
-        wheelviewContainer.addView(inflate);
+        wheelviewContainer.addView(picker.getContentView());
         mToolbarHelper.showRightBtnText("保存", R.color.comm_tv_color_green, v -> {
 
-            if (ObjectUtils.isEmpty(keys)) {
+            if (ObjectUtils.isEmpty(dayIds)) {
                 showToastShort("请选择重复时间");
                 return;
             }
             String time = picker.getSelectedHour() + ":" + picker.getSelectedMinute();
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("curTime", time);
-            map.put("daySet", keys);
-            map.put("remind", "0".equals(keys) ? 1 : 2);
+            map.put("daySet", dayIds);
+            map.put("remind", "0".equals(dayIds) ? 1 : 2);
             map.put("type", getIntent().getIntExtra("type", 1) == 1 ? 1 : 2);
             mPresenter.saveReminder(map, 0);
         });
@@ -130,48 +129,48 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
         ListView listView = view.findViewById(R.id.listview);
         TextView btn_cancle = view.findViewById(R.id.btn_cancle);
         TextView btn_commit = view.findViewById(R.id.btn_commit);
-        btn_cancle.setOnClickListener(view1 -> easyPopup.dismiss());
-        btn_commit.setOnClickListener(view1 -> {
-            keys = "";
-            values = "";
+        btn_cancle.setOnClickListener(v -> easyPopup.dismiss());
+        btn_commit.setOnClickListener(v -> {
+            dayIds = "";
+            dayNames = "";
             easyPopup.dismiss();
-            for (int i = 0; i < beans_date.size(); i++) {
-                if (beans_date.get(i).isSelect()) {
-                    keys += beans_date.get(i).getId() + ",";
-                    values += beans_date.get(i).getName() + ",";
+            for (int i = 0; i < days.size(); i++) {
+                if (days.get(i).isSelect()) {
+                    dayIds += days.get(i).getId() + ",";
+                    dayNames += days.get(i).getName() + ",";
                 }
             }
-            if (keys.length() > 0) {
-                keys = keys.substring(0, keys.length() - 1);
+            if (dayIds.length() > 0) {
+                dayIds = dayIds.substring(0, dayIds.length() - 1);
             }
-            if (values.length() > 0) {
-                values = values.substring(0, values.length() - 1);
+            if (dayNames.length() > 0) {
+                dayNames = dayNames.substring(0, dayNames.length() - 1);
             }
-            remindTv.setText(values);
+            remindTv.setText(dayNames);
         });
-        beans_date =new ArrayList<>();
-        beans_date.add(new RemindBean(1,"周一",false));
-        beans_date.add(new RemindBean(2,"周二",false));
-        beans_date.add(new RemindBean(3,"周三",false));
-        beans_date.add(new RemindBean(4,"周四",false));
-        beans_date.add(new RemindBean(5,"周五",false));
-        beans_date.add(new RemindBean(6,"周六",false));
-        beans_date.add(new RemindBean(7,"周日",false));
-        beans_date.add(new RemindBean(0,"永不",false));
+        days =new ArrayList<>();
+        days.add(new RemindBean(1,"周一",false));
+        days.add(new RemindBean(2,"周二",false));
+        days.add(new RemindBean(3,"周三",false));
+        days.add(new RemindBean(4,"周四",false));
+        days.add(new RemindBean(5,"周五",false));
+        days.add(new RemindBean(6,"周六",false));
+        days.add(new RemindBean(7,"周日",false));
+        days.add(new RemindBean(0,"永不",false));
         listView.setAdapter(myAdapter);
-        listView.setOnItemClickListener((adapterView, view1, i, l) -> {
-            if (beans_date.get(i).getId() == 0) {
-                beans_date.get(i).setSelect(!beans_date.get(i).isSelect());
-                if (beans_date.get(i).isSelect()) {
-                    for (RemindBean bean : beans_date) {
+        listView.setOnItemClickListener((adapterView, v, i, l) -> {
+            if (days.get(i).getId() == 0) {
+                days.get(i).setSelect(!days.get(i).isSelect());
+                if (days.get(i).isSelect()) {
+                    for (RemindBean bean : days) {
                         if (bean.getId() != 0) {
                             bean.setSelect(false);
                         }
                     }
                 }
             } else {
-                beans_date.get(7).setSelect(false);
-                beans_date.get(i).setSelect(!beans_date.get(i).isSelect());
+                days.get(7).setSelect(false);
+                days.get(i).setSelect(!days.get(i).isSelect());
             }
             myAdapter.notifyDataSetChanged();
         });
@@ -181,12 +180,12 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
 
         @Override
         public int getCount() {
-            return beans_date.size();
+            return days.size();
         }
 
         @Override
         public RemindBean getItem(int i) {
-            return beans_date.get(i);
+            return days.get(i);
         }
 
         @Override
@@ -196,12 +195,12 @@ public class RemindAddActivity extends BaseActivity<ApiPresenter> implements Com
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View view1 = LayoutInflater.from(RemindAddActivity.this).inflate(R.layout.item_remind_date,null);
-            TextView item_value = view1.findViewById(R.id.item_value);
-            ImageView item_img = view1.findViewById(R.id.item_img);
+            View itemView = LayoutInflater.from(RemindAddActivity.this).inflate(R.layout.item_remind_date,null);
+            TextView item_value = itemView.findViewById(R.id.item_value);
+            ImageView item_img = itemView.findViewById(R.id.item_img);
             item_value.setText(getItem(i).getName());
             item_img.setVisibility(getItem(i).isSelect() ? View.VISIBLE : View.GONE);
-            return view1;
+            return itemView;
         }
     }
 

@@ -44,7 +44,7 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
     protected MainAdapter mAdapter;
     private final int FLAG_LIST = 1, FLAG_RUN = 2, FLAG_REMOVE = 3;
     LinearLayout btn_add;
-    Map<String, String> map;
+    Map<String, String> dayNames;
 
     @Override
     protected void initView() {
@@ -56,14 +56,14 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
 
     @Override
     protected void initData() {
-        map = new HashMap<>();
-        map.put("1", "周一");
-        map.put("2", "周二");
-        map.put("3", "周三");
-        map.put("4", "周四");
-        map.put("5", "周五");
-        map.put("6", "周六");
-        map.put("7", "周日");
+        dayNames = new HashMap<>();
+        dayNames.put("1", "周一");
+        dayNames.put("2", "周二");
+        dayNames.put("3", "周三");
+        dayNames.put("4", "周四");
+        dayNames.put("5", "周五");
+        dayNames.put("6", "周六");
+        dayNames.put("7", "周日");
         mToolbarHelper.showBack();
         mToolbarHelper.setTitle(getIntent().getIntExtra("type",1)==1?"吃药提醒":"测量提醒");
         mLayoutManager = createLayoutManager();
@@ -180,13 +180,13 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
         // 3. WRAP_CONTENT，自身高度，不推荐;
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
         ColorDrawable background = new ColorDrawable(getResources().getColor(R.color.red));
-        SwipeMenuItem restoreItem = new SwipeMenuItem(RemindListActivity.this)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(RemindListActivity.this)
                 .setBackground(background)
                 .setText("删除")
                 .setTextColor(Color.WHITE)
                 .setWidth(width)
                 .setHeight(height);
-        rightMenu.addMenuItem(restoreItem);
+        rightMenu.addMenuItem(deleteItem);
 
 
     };
@@ -250,8 +250,8 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
             ImageView item_toggle;
             LinearLayout item_lay;
             View.OnClickListener clickListener = view -> {
-                int p = Integer.parseInt(view.getTag().toString());
-                ReminderBean bean= mAdapter.getmDataList().get(p);
+                int position = Integer.parseInt(view.getTag().toString());
+                ReminderBean bean= mAdapter.getmDataList().get(position);
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
                 map.put("reId", bean.getId());
                 map.put("run", bean.getRunType() == 0 ? 1 : 0);
@@ -268,8 +268,8 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
 
             }
 
-            public void setData(ReminderBean bean, int p) {
-                item_toggle.setTag(p);
+            public void setData(ReminderBean bean, int position) {
+                item_toggle.setTag(position);
                 item_toggle.setOnClickListener(clickListener);
                 item_time.setText(bean.getCurTime());
                 item_lay.setSelected(bean.getRunType()==1);
@@ -280,7 +280,7 @@ public class RemindListActivity extends BaseActivity<ApiPresenter> implements Co
                     String[] split = bean.getDaySet().split(",");
                     String days = "";
                     for (int i = 0; i < split.length; i++) {
-                        days += map.get(split[i]) + ",";
+                        days += dayNames.get(split[i]) + ",";
                     }
                     if (days.length() > 0) {
                         days = days.substring(0, days.length() - 1);
