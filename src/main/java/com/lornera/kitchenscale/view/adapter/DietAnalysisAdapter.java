@@ -66,8 +66,8 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     List<AnalysisBean.VodStruBean> vodStruElement = new ArrayList<>();
     double allYSJG, allToday;
 
-    public void setData(AnalysisBean building) {
-        this.beans = building;
+    public void setData(AnalysisBean analysisBean) {
+        this.beans = analysisBean;
         vodStruYSJG = new ArrayList<>();
         vodStruToday = new ArrayList<>();
         vodStruElement = new ArrayList<>();
@@ -80,65 +80,65 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         int sex = user.getSex();
 
-        for (int i = 0; i < building.getVodStru().size(); i++) {
-            switch (building.getVodStru().get(i).getKey()) {
+        for (int i = 0; i < analysisBean.getVodStru().size(); i++) {
+            switch (analysisBean.getVodStru().get(i).getKey()) {
                 case "f2":
                 case "f3":
                 case "f4":
                 case "f5":
-                    Logger.I("wshy", "beans.getVodStru().get(i).getValue() : " + building.getVodStru().get(i).getValue());
-                    vodStruYSJG.add(building.getVodStru().get(i));
+                    Logger.I("wshy", "beans.getVodStru().get(i).getValue() : " + analysisBean.getVodStru().get(i).getValue());
+                    vodStruYSJG.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f6":
-                    building.getVodStru().get(i).setStandard(sex == 1 ? "800" : "700");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(sex == 1 ? "800" : "700");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f7":
-                    building.getVodStru().get(i).setStandard(sex == 1 ? "1.4" : "1.3");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(sex == 1 ? "1.4" : "1.3");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f8":
-                    building.getVodStru().get(i).setStandard(sex == 1 ? "1.4" : "1.2");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(sex == 1 ? "1.4" : "1.2");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f9":
-                    building.getVodStru().get(i).setStandard(sex == 1 ? "14" : "13");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(sex == 1 ? "14" : "13");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f10":
-                    building.getVodStru().get(i).setStandard(100 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(100 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f11":
-                    building.getVodStru().get(i).setStandard(14 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(14 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f12":
-                    building.getVodStru().get(i).setStandard(800 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(800 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f13":
-                    int A = sex == 1 ? 15 : 20;
-                    building.getVodStru().get(i).setStandard(A + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    int ironStandard = sex == 1 ? 15 : 20;
+                    analysisBean.getVodStru().get(i).setStandard(ironStandard + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f14":
-                    building.getVodStru().get(i).setStandard(2200 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(2200 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f15":
-                    building.getVodStru().get(i).setStandard(2000 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(2000 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
                 case "f16":
-                    building.getVodStru().get(i).setStandard(350 + "");
-                    vodStruElement.add(building.getVodStru().get(i));
+                    analysisBean.getVodStru().get(i).setStandard(350 + "");
+                    vodStruElement.add(analysisBean.getVodStru().get(i));
                     break;
 
                 case "f17":
                 case "f18":
                 case "f19":
-                    vodStruToday.add(building.getVodStru().get(i));
+                    vodStruToday.add(analysisBean.getVodStru().get(i));
                     break;
             }
         }
@@ -231,9 +231,9 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     class ViewHolderKaluli extends RecyclerView.ViewHolder {
         LineChart mChart;
 
-        public ViewHolderKaluli(View v1) {
-            super(v1);
-            mChart = (LineChart) v1.findViewById(R.id.chart_line);
+        public ViewHolderKaluli(View itemView) {
+            super(itemView);
+            mChart = itemView.findViewById(R.id.chart_line);
             Utility.setChartStyle(mChart);
             setYaxisStyle();
         }
@@ -246,14 +246,14 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<AnalysisBean.CalorieBean> list = beans.getCalorie();
             List<String> weeks = new ArrayList<>();
 
-            float maxKlli = 3000;
+            float maxCalorie = 3000;
             for (int i = 0; i < list.size(); i++) {
                 try {
                     if (ObjectUtils.isNotEmpty(list.get(i).getValue())) {
                         try {
                             float v = Float.parseFloat(list.get(i).getValue());
-                            if (v > maxKlli) {
-                                maxKlli = v;
+                            if (v > maxCalorie) {
+                                maxCalorie = v;
                             }
                         }catch (NumberFormatException e ){
                             e.printStackTrace();
@@ -262,8 +262,8 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     }
                     Date date = Utility.sdf2.parse(list.get(i).getDate());
-                    int k = TimeUtils.getValueByCalendarField(date, java.util.Calendar.DAY_OF_WEEK);
-                    String week = Utility.weekLabel[k - 1];
+                    int dayOfWeek = TimeUtils.getValueByCalendarField(date, java.util.Calendar.DAY_OF_WEEK);
+                    String week = Utility.weekLabel[dayOfWeek - 1];
                     Logger.I("wshy", "week : " + week);
 
                     weeks.add(week);
@@ -271,7 +271,7 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             }
-            mChart.getAxisLeft().setAxisMaximum(maxKlli);
+            mChart.getAxisLeft().setAxisMaximum(maxCalorie);
             xAxis.setLabelCount(weeks.size(), true);
             xAxis.setCenterAxisLabels(false);
 
@@ -354,11 +354,11 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PieChartView pieChartView;
         int type;
 
-        public ViewHolderYSJG(View v1, int type) {
-            super(v1);
+        public ViewHolderYSJG(View itemView, int type) {
+            super(itemView);
             this.type = type;
-            pieChartView = (PieChartView) v1.findViewById(R.id.pie_chart);
-            TextView textView = (TextView) v1.findViewById(R.id.tv_flag);
+            pieChartView = itemView.findViewById(R.id.pie_chart);
+            TextView textView = itemView.findViewById(R.id.tv_flag);
             if (type == 1) {
                 textView.setText("今日饮食结构");
             } else {
@@ -453,9 +453,9 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         protected LRecyclerViewAdapter lRecyclerViewAdapter = null;
         int type;
 
-        public ViewHolderYSKGList(View v1, int type) {
-            super(v1);
-            ButterKnife.bind(this, v1);
+        public ViewHolderYSKGList(View itemView, int type) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
             this.type = type;
             switch (type) {
                 case TYPE_LIST_YSJG:
@@ -489,10 +489,10 @@ public class DietAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        public void setData(List<AnalysisBean.VodStruBean> vodStruYSJG) {
-            listAdapter.setDataList(vodStruYSJG);
+        public void setData(List<AnalysisBean.VodStruBean> vodStruList) {
+            listAdapter.setDataList(vodStruList);
             ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
-            layoutParams.height = ConvertUtils.dp2px(50.6f) * vodStruYSJG.size();
+            layoutParams.height = ConvertUtils.dp2px(50.6f) * vodStruList.size();
             mRecyclerView.setLayoutParams(layoutParams);
 
         }

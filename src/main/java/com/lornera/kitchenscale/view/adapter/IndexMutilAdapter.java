@@ -48,31 +48,31 @@ public class IndexMutilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_BANNER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_BANNER) {
             return new BannerViewHolder(inflater.inflate(R.layout.template_banner, viewGroup, false));
-        } else if (i == TYPE_ICON) {
+        } else if (viewType == TYPE_ICON) {
             return new NavIconViewHolder(inflater.inflate(R.layout.template_nav_icon, viewGroup, false));
-        } else if (i == TYPE_APPS) {
+        } else if (viewType == TYPE_APPS) {
             return new AppViewHolder(inflater.inflate(R.layout.template_recyleview_with_title, viewGroup, false), TYPE_APPS);
-        } else if (i == TYPE_GAMES) {
+        } else if (viewType == TYPE_GAMES) {
             return new AppViewHolder(inflater.inflate(R.layout.template_recyleview_with_title, viewGroup, false), TYPE_GAMES);
         }
         return null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        switch (i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (position) {
             case 0:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
                 List<Banner> list = beans.getBanners();
-                List<String> tmp = new ArrayList<String>(list.size());
+                List<String> thumbnailUrls = new ArrayList<String>(list.size());
                 for (Banner b :
                         list) {
-                    tmp.add(b.getThumbnail());
+                    thumbnailUrls.add(b.getThumbnail());
                 }
-                bannerViewHolder.banner.setViewUrls(tmp);
+                bannerViewHolder.banner.setViewUrls(thumbnailUrls);
                 break;
             case 1:
                 NavIconViewHolder navIconViewHolder = (NavIconViewHolder) viewHolder;
@@ -162,13 +162,13 @@ public class IndexMutilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.type = type;
 
             mRecyclerView.setFocusable(false);
-            ViewGroup.LayoutParams should = mRecyclerView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
             if (type == TYPE_APPS) {
-                should.height = beans.getRecommendApps().size() * ConvertUtils.dp2px(70.6f);
+                layoutParams.height = beans.getRecommendApps().size() * ConvertUtils.dp2px(70.6f);
             } else {
-                should.height = beans.getRecommendGames().size() * ConvertUtils.dp2px(70.6f);
+                layoutParams.height = beans.getRecommendGames().size() * ConvertUtils.dp2px(70.6f);
             }
-            mRecyclerView.setLayoutParams(should);
+            mRecyclerView.setLayoutParams(layoutParams);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
@@ -190,12 +190,11 @@ public class IndexMutilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        DividerDecoration itemDecoration = new DividerDecoration.Builder(context)
+        return new DividerDecoration.Builder(context)
                 .setHeight(R.dimen.default_divider_height_1)
                 .setPadding(R.dimen.default_divider_padding)
                 .setColorResource(R.color.split)
                 .build();
-        return itemDecoration;
     }
 
 

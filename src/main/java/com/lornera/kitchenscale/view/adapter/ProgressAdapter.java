@@ -173,11 +173,11 @@ public class ProgressAdapter extends PagerAdapter {
 
     int getAngle(double p) {
         int angle = 0;
-        double pp = p / 100;
-        if (pp < (1.0 / 4)) {
-            angle = (int) (360 - (1 - Math.abs(pp - (1.0 / 4))) * 360);
+        double fraction = p / 100;
+        if (fraction < (1.0 / 4)) {
+            angle = (int) (360 - (1 - Math.abs(fraction - (1.0 / 4))) * 360);
         } else {
-            angle = (int) (360 - Math.abs((pp - (1.0 / 4))) * 360);
+            angle = (int) (360 - Math.abs((fraction - (1.0 / 4))) * 360);
         }
         return angle;
     }

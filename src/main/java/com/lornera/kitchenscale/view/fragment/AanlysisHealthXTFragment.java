@@ -58,24 +58,24 @@ public class AanlysisHealthXTFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putInt("chartType", 1);
-        AnalysisHealthListFragment analysisWeightListFragment = new AnalysisHealthListFragment();
-        analysisWeightListFragment.setArguments(bundle);
-        AnalysisHealthChartFragment analysisWeightChartFragmentWeek = new AnalysisHealthChartFragment();
-        analysisWeightChartFragmentWeek.setArguments(bundle);
+        AnalysisHealthListFragment listFragment = new AnalysisHealthListFragment();
+        listFragment.setArguments(bundle);
+        AnalysisHealthChartFragment chartWeekFragment = new AnalysisHealthChartFragment();
+        chartWeekFragment.setArguments(bundle);
         Bundle bundleOne = new Bundle();
         bundleOne.putInt("type", 2);
         bundleOne.putInt("chartType", 2);
-        AnalysisHealthChartFragment analysisWeightChartFragmentMonth = new AnalysisHealthChartFragment();
-        analysisWeightChartFragmentMonth.setArguments(bundleOne);
-        fragments.add(analysisWeightListFragment);
-        fragments.add(analysisWeightChartFragmentWeek);
-        fragments.add(analysisWeightChartFragmentMonth);
+        AnalysisHealthChartFragment chartMonthFragment = new AnalysisHealthChartFragment();
+        chartMonthFragment.setArguments(bundleOne);
+        fragments.add(listFragment);
+        fragments.add(chartWeekFragment);
+        fragments.add(chartMonthFragment);
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         break;
                     case 1:
@@ -84,11 +84,11 @@ public class AanlysisHealthXTFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -121,12 +121,12 @@ public class AnalysisHealthBMIChartFragment extends BaseFragment<ApiPresenter> i
     private void setData(List<HealthRecordBean> beans) {
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
-            float pl = Float.parseFloat(beans.get(i).getVal1());
+            float value = Float.parseFloat(beans.get(i).getVal1());
             try {
                 if (getChartType() != 1) {
-                    values.add(new Entry(i, pl, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(beans.get(i).getCurDate())), "")));
+                    values.add(new Entry(i, value, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(beans.get(i).getCurDate())), "")));
                 } else {
-                    values.add(new Entry(i, pl, new ChartEntry("", "")));
+                    values.add(new Entry(i, value, new ChartEntry("", "")));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

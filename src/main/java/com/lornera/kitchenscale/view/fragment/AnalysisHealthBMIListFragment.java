@@ -37,7 +37,7 @@ public class AnalysisHealthBMIListFragment extends BaseListFragment<ApiPresenter
     @Override
     protected void initView() {
         initRecycle();
-        tv_value=(TextView) contentView.findViewById(R.id.tv_value);
+        tv_value=contentView.findViewById(R.id.tv_value);
         tv_value.setText("BMI:  18.5~23.9");
     }
 
@@ -100,10 +100,10 @@ public class AnalysisHealthBMIListFragment extends BaseListFragment<ApiPresenter
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            TextView item_time = (TextView) holder.getView(R.id.item_time);
-            TextView item_value = (TextView) holder.getView(R.id.item_value);
-            CardView item_problem_lay =(CardView) holder.getView(R.id.item_problem_lay);
-            TextView item_problem_value = (TextView) holder.getView(R.id.item_problem_value);
+            TextView item_time = holder.getView(R.id.item_time);
+            TextView item_value = holder.getView(R.id.item_value);
+            CardView item_problem_lay =holder.getView(R.id.item_problem_lay);
+            TextView item_problem_value = holder.getView(R.id.item_problem_value);
 
             String curDate=mDataList.get(position).getCurDate();
             if(curDate.length()>5){

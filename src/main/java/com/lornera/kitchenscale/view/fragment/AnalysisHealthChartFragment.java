@@ -297,10 +297,10 @@ public class AnalysisHealthChartFragment extends BaseFragment<ApiPresenter> impl
         }
     }
 
-    void setMax(float f)
+    void setMax(float max)
     {
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.setAxisMaximum(f);
+        leftAxis.setAxisMaximum(max);
     }
 
     private void setData(List<HealthRecordBean> list) {
@@ -310,8 +310,8 @@ public class AnalysisHealthChartFragment extends BaseFragment<ApiPresenter> impl
 
         for (int i = 0; i < list.size(); i++) {
 
-            float val = Float.parseFloat(list.get(i).getVal1());
-            float val1 = Float.parseFloat(list.get(i).getVal2());
+            float value1 = Float.parseFloat(list.get(i).getVal1());
+            float value2 = Float.parseFloat(list.get(i).getVal2());
 
             String unit = "mmHg";
 
@@ -320,14 +320,14 @@ public class AnalysisHealthChartFragment extends BaseFragment<ApiPresenter> impl
 
             if (getChartType() != 1) {
                 try {
-                    values.add(new Entry(i, val, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(list.get(i).getCurDate())), unit)));
-                    values1.add(new Entry(i, val1, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(list.get(i).getCurDate())), unit)));
+                    values.add(new Entry(i, value1, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(list.get(i).getCurDate())), unit)));
+                    values1.add(new Entry(i, value2, new ChartEntry(Utility.sdf7.format(Utility.sdf2.parse(list.get(i).getCurDate())), unit)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             } else {
-                values.add(new Entry(i, val, new ChartEntry("", unit)));
-                values1.add(new Entry(i, val1, new ChartEntry("", unit)));
+                values.add(new Entry(i, value1, new ChartEntry("", unit)));
+                values1.add(new Entry(i, value2, new ChartEntry("", unit)));
             }
         }
 

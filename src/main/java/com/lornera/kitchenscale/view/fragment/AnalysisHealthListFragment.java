@@ -45,8 +45,8 @@ public class AnalysisHealthListFragment extends BaseListFragment<ApiPresenter> i
 
         initRecycle();
 
-        tv_value = (TextView) contentView.findViewById(R.id.tv_value);
-        tv_value_1 = (TextView) contentView.findViewById(R.id.tv_value_1);
+        tv_value = contentView.findViewById(R.id.tv_value);
+        tv_value_1 = contentView.findViewById(R.id.tv_value_1);
 
         tv_value_1.setVisibility(View.VISIBLE);
 

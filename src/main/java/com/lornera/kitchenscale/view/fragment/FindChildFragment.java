@@ -110,10 +110,10 @@ public class FindChildFragment extends BaseListFragment<ApiPresenter> implements
                     // must still lie inside the current list. Only the comment, favourite and view
                     // counts are copied onto the existing item; the item object is not replaced.
                     if (cateId.equals(blogs.getCateId()) && blogs.getPosition() < listAdapter.getDataList().size()) {
-                        Blogs blogs2 = (Blogs) listAdapter.getDataList().get(blogs.getPosition());
-                        blogs2.setCommentCount(blogs.getCommentCount());
-                        blogs2.setFavCount(blogs.getFavCount());
-                        blogs2.setViewCount(blogs.getViewCount());
+                        Blogs item = (Blogs) listAdapter.getDataList().get(blogs.getPosition());
+                        item.setCommentCount(blogs.getCommentCount());
+                        item.setFavCount(blogs.getFavCount());
+                        item.setViewCount(blogs.getViewCount());
                         notifyDataSetChanged();
                     }
                 });

@@ -88,14 +88,14 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
                 yAxis.setAxisMaximum(Float.parseFloat(oil) * 2);
                 break;
             case 2:
-                String yan = SPUtils.getInstance().getString("GLOBAL_YAN");
-                ll = new LimitLine(Float.parseFloat(yan) , yan);
-                yAxis.setAxisMaximum(Float.parseFloat(yan) * 2);
+                String salt = SPUtils.getInstance().getString("GLOBAL_YAN");
+                ll = new LimitLine(Float.parseFloat(salt) , salt);
+                yAxis.setAxisMaximum(Float.parseFloat(salt) * 2);
                 break;
             case 3:
-                String tang = SPUtils.getInstance().getString("GLOBAL_TANG");
-                ll = new LimitLine(Float.parseFloat(tang) , tang);
-                yAxis.setAxisMaximum(Float.parseFloat(tang) * 2);
+                String sugar = SPUtils.getInstance().getString("GLOBAL_TANG");
+                ll = new LimitLine(Float.parseFloat(sugar) , sugar);
+                yAxis.setAxisMaximum(Float.parseFloat(sugar) * 2);
                 break;
         }
 
@@ -302,7 +302,7 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
         StatisticsBean bean = (StatisticsBean) obj;
         List<StatisticsBean.Statistics> datas = bean.getData();
         label = new ArrayList<>();
-        XAxis mXAxis = mChart.getXAxis();
+        XAxis xAxis = mChart.getXAxis();
         for (int i = 0; i < datas.size(); i++) {
             try {
 
@@ -321,7 +321,7 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
                             break;
                     }
                 } else if(getChartType() == 2){
-                    // getWeekIndex is 1-based, so subtracting 1 indexes weekLabel from 0; a result
+                    // DAY_OF_WEEK is 1-based, so subtracting 1 indexes weekLabel from 0; a result
                     // of 1 selects weekLabel[0].
                     String week = Utility.weekLabel[TimeUtils.getValueByCalendarField(Utility.sdf2.parse(datas.get(i).getDate()), Calendar.DAY_OF_WEEK) - 1];
                     label.add(week);
@@ -329,8 +329,7 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
                     String text = Utility.sdf_month.format(Utility.sdf2.parse(datas.get(i).getDate()));
                     // Only the first and last month dates are shown and the rest are blank, so a
                     // month of points does not crowd the axis.
-                    String mText = (i == 0 || i == datas.size() - 1) ? text : "";
-                    label.add(mText);
+                    label.add((i == 0 || i == datas.size() - 1) ? text : "");
                 }
             } catch (ParseException e) {
                 // A date that fails to parse gets no label, so every later label moves one place
@@ -341,13 +340,13 @@ public class KChartFragment extends BaseFragment<ApiPresenter> implements Common
         }
 
         if(getChartType() == 3){
-            mXAxis.setLabelRotationAngle(45f);
+            xAxis.setLabelRotationAngle(45f);
         }
 
         // Forcing the count to the number of labels spaces them evenly from the first point to the
         // last.
-        mXAxis.setLabelCount(label.size(), true);
-        mXAxis.setCenterAxisLabels(false);
+        xAxis.setLabelCount(label.size(), true);
+        xAxis.setCenterAxisLabels(false);
 
         setData(datas);
 

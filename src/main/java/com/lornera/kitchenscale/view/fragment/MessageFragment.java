@@ -137,8 +137,8 @@ public class MessageFragment extends BaseFragment<ApiPresenter> implements Commo
             return mDataList;
         }
 
-        public MainAdapter(Context mContext) {
-            mInflater = LayoutInflater.from(mContext);
+        public MainAdapter(Context context) {
+            mInflater = LayoutInflater.from(context);
             mDataList = new ArrayList<>();
         }
 
@@ -232,24 +232,24 @@ public class MessageFragment extends BaseFragment<ApiPresenter> implements Commo
         int width = getResources().getDimensionPixelSize(R.dimen.dp_72);
         // 添加右侧的，如果不添加，则右侧不会出现菜单。
         {
-            SwipeMenuItem addItem = new SwipeMenuItem(getContext())
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
                     .setBackground(new ColorDrawable(getResources().getColor(R.color.red)))
                     .setText("删除") // 文字
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.addMenuItem(addItem); // 添加一个按钮到右侧侧菜单。
+            rightMenu.addMenuItem(deleteItem); // 添加一个按钮到右侧侧菜单。
         }
     };
 
 
     @Override
-    public void showResult(int tag, Object bean) {
+    public void showResult(int tag, Object obj) {
         switch (tag) {
             case 0:
                 mSwipeLayout.setRefreshing(false);
-                if (bean != null) {
-                    List<MessageBean> messageBeans = (List<MessageBean>) bean;
+                if (obj != null) {
+                    List<MessageBean> messageBeans = (List<MessageBean>) obj;
                     mAdapter.addData(messageBeans);
                     mAdapter.notifyDataSetChanged();
                     if (currentPage == 1 && (mAdapter.getmDataList() == null || mAdapter.getmDataList().size() == 0)) {
@@ -258,7 +258,7 @@ public class MessageFragment extends BaseFragment<ApiPresenter> implements Commo
                 }
                 break;
             case 1:
-                if (bean != null) {
+                if (obj != null) {
                     showToastShort("删除成功");
                     getData();
                 }

@@ -77,15 +77,15 @@ public class TabFindFragment extends BaseFragment<ApiPresenter> implements Commo
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_find, null);
 
-            tl_tablay = (SlidingTabLayout) contentView.findViewById(R.id.tl_tablay);
-            viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
-            btn_search = (TextView) contentView.findViewById(R.id.btn_search);
+            tl_tablay = contentView.findViewById(R.id.tl_tablay);
+            viewPager = contentView.findViewById(R.id.viewpager);
+            btn_search = contentView.findViewById(R.id.btn_search);
             contentView.findViewById(R.id.btn_collection).setOnClickListener(view -> {
                 if (!Utility.checkLogin(getContext()))
                     return;
                 startActivity(new Intent(getContext(), CollectionActivity.class));
             });
-            img_collect = (ImageView) contentView.findViewById(R.id.img_collect);
+            img_collect = contentView.findViewById(R.id.img_collect);
 
             btn_search.setOnClickListener(view -> {
                 startActivity(new Intent(getContext(), FindSearchActivity.class));
@@ -101,35 +101,35 @@ public class TabFindFragment extends BaseFragment<ApiPresenter> implements Commo
     }
 
     List<BlogCatesBean> beans;
-    List<Fragment> fragment = new ArrayList<>();
+    List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void showResult(int tag, Object bean) {
+    public void showResult(int tag, Object obj) {
         if (tag == FLAG_BOLGCATES) {
-            if (bean != null) {
-                beans = (List<BlogCatesBean>) bean;
+            if (obj != null) {
+                beans = (List<BlogCatesBean>) obj;
                 if (beans != null && beans.size() > 0) {
-                    fragment.clear();
-                    String[] s = new String[beans.size()];
+                    fragments.clear();
+                    String[] titles = new String[beans.size()];
                     for (int i = 0; i < beans.size(); i++) {
                         BlogCatesBean data = beans.get(i);
                         Bundle bundle = new Bundle();
                         bundle.putString("id", "" + data.getId());
-                        FindChildFragment fragment1 = new FindChildFragment();
-                        fragment1.setArguments(bundle);
-                        s[i] = data.getName();
-                        fragment.add(fragment1);
+                        FindChildFragment childFragment = new FindChildFragment();
+                        childFragment.setArguments(bundle);
+                        titles[i] = data.getName();
+                        fragments.add(childFragment);
                     }
-                    ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragment);
+                    ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
                     viewPager.setAdapter(adapter);
                     viewPager.setOffscreenPageLimit(beans.size());
-                    tl_tablay.setViewPager(viewPager, s);
+                    tl_tablay.setViewPager(viewPager, titles);
                 }
             }
         } else {
-            if (bean == null) {
+            if (obj == null) {
                 img_collect.setVisibility(View.GONE);
-            } else if (((List) bean).size() > 0) {
+            } else if (((List) obj).size() > 0) {
                 img_collect.setVisibility(View.VISIBLE);
             } else {
                 img_collect.setVisibility(View.GONE);

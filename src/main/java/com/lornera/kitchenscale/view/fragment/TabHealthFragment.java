@@ -84,12 +84,12 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
     LinearLayout btn_analysis;
     WeekCalendar weekCalendar;
     ProgressBar progressBar;
-    MaterialCalendarView calendar_view;
-    MaterialCalendarView calendarView;
+    MaterialCalendarView headerCalendarView;
+    MaterialCalendarView popupCalendarView;
     FrameLayout lay_viewpager;
     List<YYTBean> yytBeans;
     ProgressAdapter progressAdapter;
-    EatDataForDayBean bean_global;
+    EatDataForDayBean globalWeightBean;
     LinearLayout lay_month;
     EasyPopup timePop;
     TextView tv_diet_desc;
@@ -133,7 +133,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
             contentView = inflater.inflate(R.layout.fragment_tab_health, null);
             tvMonth = contentView.findViewById(R.id.tvMonth);
             lay_month = contentView.findViewById(R.id.lay_month);
-            timePop = initPop();
+            timePop = initTimePop();
             lay_month.setOnClickListener(v -> {
                 StatusBarCompat.setStatusBarColor(getActivity(),
                         getResources().getColor(R.color.black));
@@ -168,7 +168,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                         mPresenter.getGlobalWeight(FLAG_GET_GLOBAL_WEIGHT);
                         mPresenter.getUser(FLAG_USER_INFO);
                     } else if (healthInfo.getFlag() == 6) {
-                        getStatisticsDate();
+                        getStatisticsData();
                     } else if (healthInfo.getFlag() != 3 && healthInfo.getFlag() != 5) {
                         startActivity(new Intent(getContext(), HealthAnalysisActivity.class).
                                 putExtra("type", healthInfo.getFlag()));
@@ -208,33 +208,33 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
         if (object != null){
             switch (flag){
                 case FLAG_GET_EATDATE:{
-                    if (object != null && bean_global != null) {
-                        EatDataForDayBean bizData = (EatDataForDayBean) object;
+                    if (object != null && globalWeightBean != null) {
+                        EatDataForDayBean dayData = (EatDataForDayBean) object;
                         yytBeans = new ArrayList<>();
-                        yytBeans.add(new YYTBean("盐", (float) bean_global.getWeight2(), (float) bizData.getWeight2(), 2));
-                        yytBeans.add(new YYTBean("油", (float) bean_global.getWeight1(), (float) bizData.getWeight1(), 1));
-                        yytBeans.add(new YYTBean("糖", (float) bean_global.getWeight3(), (float) bizData.getWeight3(), 3));
+                        yytBeans.add(new YYTBean("盐", (float) globalWeightBean.getWeight2(), (float) dayData.getWeight2(), 2));
+                        yytBeans.add(new YYTBean("油", (float) globalWeightBean.getWeight1(), (float) dayData.getWeight1(), 1));
+                        yytBeans.add(new YYTBean("糖", (float) globalWeightBean.getWeight3(), (float) dayData.getWeight3(), 3));
                         progressAdapter.setData(yytBeans);
                         addViewPager();
                     }
                     break;
                 }
                 case FLAG_GET_GLOBAL_WEIGHT:{
-                    bean_global = (EatDataForDayBean) object;
-                    tv_diet_desc.setText(bean_global.getTips());
-                    SPUtils.getInstance().put("GLOBAL_OIL", bean_global.getWeight1() + "");
-                    SPUtils.getInstance().put("GLOBAL_YAN", bean_global.getWeight2() + "");
-                    SPUtils.getInstance().put("GLOBAL_TANG", bean_global.getWeight3() + "");
+                    globalWeightBean = (EatDataForDayBean) object;
+                    tv_diet_desc.setText(globalWeightBean.getTips());
+                    SPUtils.getInstance().put("GLOBAL_OIL", globalWeightBean.getWeight1() + "");
+                    SPUtils.getInstance().put("GLOBAL_YAN", globalWeightBean.getWeight2() + "");
+                    SPUtils.getInstance().put("GLOBAL_TANG", globalWeightBean.getWeight3() + "");
                     if (object != null) {
                         if (ObjectUtils.isEmpty(Utility.getDeviceId())) {
                             yytBeans = new ArrayList<>();
-                            yytBeans.add(new YYTBean("盐", (float) bean_global.getWeight2(), 0, 2));
-                            yytBeans.add(new YYTBean("油", (float) bean_global.getWeight1(), 0, 1));
-                            yytBeans.add(new YYTBean("糖", (float) bean_global.getWeight3(), 0, 3));
+                            yytBeans.add(new YYTBean("盐", (float) globalWeightBean.getWeight2(), 0, 2));
+                            yytBeans.add(new YYTBean("油", (float) globalWeightBean.getWeight1(), 0, 1));
+                            yytBeans.add(new YYTBean("糖", (float) globalWeightBean.getWeight3(), 0, 3));
                             progressAdapter.setData(yytBeans);
                             addViewPager();
                         }
-                        getStatisticsDate();
+                        getStatisticsData();
                     }
                     break;
                 }
@@ -269,11 +269,11 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                 case FLAG_EDIT_INFO:{
                     if (object != null) {
                         List<DietMainpageBean> beans = (List<DietMainpageBean>) object;
-                        double totalCll = 0;
+                        double totalCalorie = 0;
                         for (DietMainpageBean bean : beans) {
-                            totalCll = totalCll + bean.getCalorie();
+                            totalCalorie = totalCalorie + bean.getCalorie();
                         }
-                        tv_calorie.setText(Utility.subZeroAndDot(totalCll + ""));
+                        tv_calorie.setText(Utility.subZeroAndDot(totalCalorie + ""));
                         listAdapter.setDataList(beans);
 
                         if (ObjectUtils.isNotEmpty(tv_calorie_all_flag.getText().toString().trim())){
@@ -284,9 +284,9 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                 }
                 case FLAG_ANALYSIS_INFO:{
                     if (object != null) {
-                        List<HealthRecordBean> bizData = (List<HealthRecordBean>) object;
-                        for (int i = 0; i < bizData.size(); i++) {
-                            HealthRecordBean bean = bizData.get(i);
+                        List<HealthRecordBean> records = (List<HealthRecordBean>) object;
+                        for (int i = 0; i < records.size(); i++) {
+                            HealthRecordBean bean = records.get(i);
                             switch (bean.getType()) {
 
                                 case 1: { // 血压
@@ -369,24 +369,24 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
 
     void setProgress(){
         if (!"--".equals(tv_calorie.getText().toString().trim()) && !"--".equals(tv_calorie_all_flag.getText().toString().trim())){
-            double totalCll = Double.parseDouble(tv_calorie.getText().toString().trim());
-            double globalCll = Double.parseDouble(tv_calorie_all_flag.getText().toString().trim());
-            double cha = globalCll - totalCll ;
+            double totalCalorie = Double.parseDouble(tv_calorie.getText().toString().trim());
+            double globalCalorie = Double.parseDouble(tv_calorie_all_flag.getText().toString().trim());
+            double difference = globalCalorie - totalCalorie ;
 
-            if ( cha < 0 ) {
+            if ( difference < 0 ) {
                 tv_kaluli_flag.setText("已超标");
-                cha = Math.abs(cha);
+                difference = Math.abs(difference);
             } else {
                 tv_kaluli_flag.setText("还能吃");
             }
-            tv_calorie_all.setText(Utility.subZeroAndDot(cha + ""));
+            tv_calorie_all.setText(Utility.subZeroAndDot(difference + ""));
 
-            progressBar.setMax((int) globalCll);
-            progressBar.setProgress((int)totalCll);
+            progressBar.setMax((int) globalCalorie);
+            progressBar.setProgress((int)totalCalorie);
         }
     }
 
-    void getStatisticsDate() {
+    void getStatisticsData() {
         if (ObjectUtils.isEmpty(Utility.getDeviceId())) {
             return;
         }
@@ -403,38 +403,38 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
             return;
         }
         lay_viewpager.removeAllViews();
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_viewpager, null);
-        UltraViewPager mUltraViewPager = contentView.findViewById(R.id.hicvp);
-        mUltraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        mUltraViewPager.setAdapter(progressAdapter);
-        mUltraViewPager.setMultiScreen(0.34f);
-        mUltraViewPager.setItemRatio(1.0d);
-        mUltraViewPager.setAutoMeasureHeight(true);
-        mUltraViewPager.setPageTransformer(false, new ZoomOutPageTransformer());
-        mUltraViewPager.setInfiniteLoop(true);
-        mUltraViewPager.setCurrentItem(1);
-        lay_viewpager.addView(mUltraViewPager);
+        View pagerView = LayoutInflater.from(getContext()).inflate(R.layout.view_viewpager, null);
+        UltraViewPager ultraViewPager = pagerView.findViewById(R.id.hicvp);
+        ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        ultraViewPager.setAdapter(progressAdapter);
+        ultraViewPager.setMultiScreen(0.34f);
+        ultraViewPager.setItemRatio(1.0d);
+        ultraViewPager.setAutoMeasureHeight(true);
+        ultraViewPager.setPageTransformer(false, new ZoomOutPageTransformer());
+        ultraViewPager.setInfiniteLoop(true);
+        ultraViewPager.setCurrentItem(1);
+        lay_viewpager.addView(ultraViewPager);
     }
 
     View getHeaderView() {
 
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_header_mainpage, lRecyclerView, false);
-        btnDietSetting = contentView.findViewById(R.id.btn_diet_setting);
-        weekCalendar = contentView.findViewById(R.id.week_calendar);
-        progressBar = contentView.findViewById(R.id.progressBar);
-        lay_viewpager = contentView.findViewById(R.id.lay_viewpager);
-        calendar_view = contentView.findViewById(R.id.calendar_view);
-        tv_kaluli_flag = contentView.findViewById(R.id.tv_kaluli_flag);
-        tv_diet_desc = contentView.findViewById(R.id.tv_diet_desc);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_header_mainpage, lRecyclerView, false);
+        btnDietSetting = headerView.findViewById(R.id.btn_diet_setting);
+        weekCalendar = headerView.findViewById(R.id.week_calendar);
+        progressBar = headerView.findViewById(R.id.progressBar);
+        lay_viewpager = headerView.findViewById(R.id.lay_viewpager);
+        headerCalendarView = headerView.findViewById(R.id.calendar_view);
+        tv_kaluli_flag = headerView.findViewById(R.id.tv_kaluli_flag);
+        tv_diet_desc = headerView.findViewById(R.id.tv_diet_desc);
 
-        calendar_view.setTopbarVisible(false);
+        headerCalendarView.setTopbarVisible(false);
         Calendar calendar = Calendar.getInstance();
-        calendar_view.setSelectedDate(calendar.getTime());
+        headerCalendarView.setSelectedDate(calendar.getTime());
 
-        tv_calorie = contentView.findViewById(R.id.tv_calorie);
-        tv_calorie_all = contentView.findViewById(R.id.tv_calorie_all);
-        tv_calorie_all_flag = contentView.findViewById(R.id.tv_calorie_all_flag);
-        tv_remind_cll = contentView.findViewById(R.id.tv_remind_cll);
+        tv_calorie = headerView.findViewById(R.id.tv_calorie);
+        tv_calorie_all = headerView.findViewById(R.id.tv_calorie_all);
+        tv_calorie_all_flag = headerView.findViewById(R.id.tv_calorie_all_flag);
+        tv_remind_cll = headerView.findViewById(R.id.tv_remind_cll);
 
         weekCalendar.setOnDateClickListener(curDate -> {
             date = curDate;
@@ -442,27 +442,27 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                 return;
             }
             getData();
-            getStatisticsDate();
+            getStatisticsData();
         });
-        weekCalendar.setOnCurrentMonthDateListener((s, s1) -> {
-            tvMonth.setText(Utility.monthLabel[Integer.parseInt(s1) - 1]);
+        weekCalendar.setOnCurrentMonthDateListener((year, month) -> {
+            tvMonth.setText(Utility.monthLabel[Integer.parseInt(month) - 1]);
         });
 
-        calendar_view.setOnDateChangedListener((widget, date, selected) -> {
-            if (calendarView != null) {
-                calendarView.setCurrentDate(date.getDate());
-                calendarView.setSelectedDate(date.getDate());
+        headerCalendarView.setOnDateChangedListener((widget, date, selected) -> {
+            if (popupCalendarView != null) {
+                popupCalendarView.setCurrentDate(date.getDate());
+                popupCalendarView.setSelectedDate(date.getDate());
             }
             this.date = Utility.sdf2.format(date.getDate());
             if (!Utility.checkLogin(getContext())) {
                 return;
             }
             getData();
-            getStatisticsDate();
+            getStatisticsData();
             Logger.I("wshy", Utility.sdf2.format(date.getDate()));
         });
 
-        calendar_view.setOnMonthChangedListener((widget, date) -> {
+        headerCalendarView.setOnMonthChangedListener((widget, date) -> {
             tvMonth.setText(Utility.monthLabel[date.getMonth()]);
         });
 
@@ -474,7 +474,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
         progressAdapter.setData(yytBeans);
         addViewPager();
 
-        btn_analysis = contentView.findViewById(R.id.btn_analysis);
+        btn_analysis = headerView.findViewById(R.id.btn_analysis);
         btnDietSetting.setOnClickListener((v) -> {
             if (!Utility.checkLogin(getContext())) {
                 return;
@@ -488,28 +488,28 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
             }
             startActivity(new Intent(getContext(), DietAnalysisActivity.class).putExtra("date", date));
         });
-        return contentView;
+        return headerView;
     }
 
     View getFooterView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_footer_mainpage, lRecyclerView, false);
-        LinearLayout btn_add = contentView.findViewById(R.id.btn_add_food);
-        btn_bmi = contentView.findViewById(R.id.btn_bmi);
-        btn_xy = contentView.findViewById(R.id.btn_xy);
-        btn_xt = contentView.findViewById(R.id.btn_xt);
-        tv_flag_xt = contentView.findViewById(R.id.tv_flag_xt);
-        tv_bmi = contentView.findViewById(R.id.tv_bmi);
-        tv_xy = contentView.findViewById(R.id.tv_xy);
-        tv_xt = contentView.findViewById(R.id.tv_xt);
-        lay_bmi_abnomal = contentView.findViewById(R.id.lay_bmi_abnomal);
-        lay_xy_abnomal = contentView.findViewById(R.id.lay_xy_abnomal);
-        lay_xt_abnomal = contentView.findViewById(R.id.lay_xt_abnomal);
-        tv_bmi_nomal = contentView.findViewById(R.id.tv_bmi_nomal);
-        tv_xy_nomal = contentView.findViewById(R.id.tv_xy_nomal);
-        tv_xt_nomal = contentView.findViewById(R.id.tv_xt_nomal);
-        tv_state_bmi = contentView.findViewById(R.id.tv_state_bmi);
-        tv_state_xy = contentView.findViewById(R.id.tv_state_xy);
-        tv_state_xt = contentView.findViewById(R.id.tv_state_xt);
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_footer_mainpage, lRecyclerView, false);
+        LinearLayout btn_add = footerView.findViewById(R.id.btn_add_food);
+        btn_bmi = footerView.findViewById(R.id.btn_bmi);
+        btn_xy = footerView.findViewById(R.id.btn_xy);
+        btn_xt = footerView.findViewById(R.id.btn_xt);
+        tv_flag_xt = footerView.findViewById(R.id.tv_flag_xt);
+        tv_bmi = footerView.findViewById(R.id.tv_bmi);
+        tv_xy = footerView.findViewById(R.id.tv_xy);
+        tv_xt = footerView.findViewById(R.id.tv_xt);
+        lay_bmi_abnomal = footerView.findViewById(R.id.lay_bmi_abnomal);
+        lay_xy_abnomal = footerView.findViewById(R.id.lay_xy_abnomal);
+        lay_xt_abnomal = footerView.findViewById(R.id.lay_xt_abnomal);
+        tv_bmi_nomal = footerView.findViewById(R.id.tv_bmi_nomal);
+        tv_xy_nomal = footerView.findViewById(R.id.tv_xy_nomal);
+        tv_xt_nomal = footerView.findViewById(R.id.tv_xt_nomal);
+        tv_state_bmi = footerView.findViewById(R.id.tv_state_bmi);
+        tv_state_xy = footerView.findViewById(R.id.tv_state_xy);
+        tv_state_xt = footerView.findViewById(R.id.tv_state_xt);
         btn_bmi.setOnClickListener((v) -> {
             if (!Utility.checkLogin(getContext())) {
                 return;
@@ -534,7 +534,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
             }
             startActivityForResult(new Intent(getContext(), DietAddActivity.class).putExtra("curDate", date), 1001);
         });
-        return contentView;
+        return footerView;
     }
 
     @Override
@@ -573,7 +573,7 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
         void getVal(EatVodBean eatVodBean);
     }
 
-    EasyPopup initPop() {
+    EasyPopup initTimePop() {
 
         EasyPopup timePop = new EasyPopup(getContext())
                 .setContentView(R.layout.view_pop_time)
@@ -584,23 +584,23 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                 .setDimColor(getResources().getColor(R.color.black))
                 .createPopup();
 
-        View contentView = timePop.getContentView();
+        View popView = timePop.getContentView();
 
         timePop.setOnDismissListener(() -> {
             StatusBarCompat.setStatusBarColor(getActivity(),
                     getResources().getColor(android.R.color.transparent));
         });
 
-        calendarView = contentView.findViewById(R.id.calendarView);
-        TextView btnToday = contentView.findViewById(R.id.btn_today);
+        popupCalendarView = popView.findViewById(R.id.calendarView);
+        TextView btnToday = popView.findViewById(R.id.btn_today);
 
         Calendar calendar = Calendar.getInstance();
-        calendarView.setSelectedDate(calendar.getTime());
-        calendarView.setOnDateChangedListener((widget, date, selected) -> {
+        popupCalendarView.setSelectedDate(calendar.getTime());
+        popupCalendarView.setOnDateChangedListener((widget, date, selected) -> {
             Logger.I("wshy", Utility.sdf2.format(date.getDate()));
-            if (calendar_view != null) {
-                calendar_view.setCurrentDate(date);
-                calendar_view.setSelectedDate(date);
+            if (headerCalendarView != null) {
+                headerCalendarView.setCurrentDate(date);
+                headerCalendarView.setSelectedDate(date);
             }
             tvMonth.setText(Utility.monthLabel[date.getMonth()]);
             this.date = Utility.sdf2.format(date.getDate());
@@ -608,23 +608,23 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
                 return;
             }
             getData();
-            getStatisticsDate();
+            getStatisticsData();
             timePop.dismiss();
         });
 
         btnToday.setOnClickListener(v -> {
-            if (calendar_view != null) {
-                calendar_view.setCurrentDate(new Date());
-                calendar_view.setSelectedDate(new Date());
+            if (headerCalendarView != null) {
+                headerCalendarView.setCurrentDate(new Date());
+                headerCalendarView.setSelectedDate(new Date());
             }
-            calendarView.setCurrentDate(new Date());
-            calendarView.setSelectedDate(new Date());
+            popupCalendarView.setCurrentDate(new Date());
+            popupCalendarView.setSelectedDate(new Date());
             date = Utility.sdf2.format(new Date());
             if (!Utility.checkLogin(getContext())) {
                 return;
             }
             getData();
-            getStatisticsDate();
+            getStatisticsData();
             timePop.dismiss();
         });
 
@@ -652,8 +652,8 @@ public class TabHealthFragment extends BaseFragment<ApiPresenter> implements Com
             List<DietMainpageBean> beans = listAdapter.getDataList();
             switch (view.getId()) {
                 case R.id.item_delete: {
-                    SwipeMenuLayout holder = tag.getHolder().getView(R.id.item_swipe);
-                    holder.quickClose();
+                    SwipeMenuLayout swipeLayout = tag.getHolder().getView(R.id.item_swipe);
+                    swipeLayout.quickClose();
                     LinkedHashMap<String, Object> param = new LinkedHashMap<>();
                     param.put("gerId", beans.get(position).getId());
                     mPresenter.removeEatRecord(param, FLAG_DIET_DELETE);

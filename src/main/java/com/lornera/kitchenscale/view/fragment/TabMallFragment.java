@@ -46,10 +46,10 @@ public class TabMallFragment extends BaseFragment<ApiPresenter> implements Commo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_mall, null);
-            mView = (YouzanBrowser) contentView.findViewById(R.id.view);
-            lay_title = (RelativeLayout) contentView.findViewById(R.id.lay_title);
-            btn_back = (ImageView) contentView.findViewById(R.id.btn_back);
-            btn_login = (Button) contentView.findViewById(R.id.btn_login);
+            mView = contentView.findViewById(R.id.view);
+            lay_title = contentView.findViewById(R.id.lay_title);
+            btn_back = contentView.findViewById(R.id.btn_back);
+            btn_login = contentView.findViewById(R.id.btn_login);
             btn_login.setOnClickListener((v) -> {
                 startActivity(new Intent(getContext(), LoginActivity.class).putExtra("needToMainPage", false));
             });
